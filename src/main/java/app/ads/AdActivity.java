@@ -1,0 +1,180 @@
+package app.ads;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.ixleto.remote.roku.R;
+import com.aldenex.MyApp;
+
+import adconfig.StyleEntry;
+import adconfig.ToolbarStyle;
+import adconfig.ToolbarStyleFactory;
+import app.strings.StringDecryptor;
+import errors.ErrorCodes;
+
+/**
+ * Attaches a banner each time a content view is set, gates the cached interstitial with a counter,
+ * and forwards lifecycle calls to the banner's AdView.
+ */
+public class AdActivity extends BaseActivity {
+    public ToolbarStyle adManager;
+
+    /**
+     * Looks up the banner configuration for this screen.
+     *
+     * @return the banner configuration, or null if no banner is configured.
+     */
+    public ToolbarStyle findAdConfig() {
+        return ToolbarStyleFactory.getStyle(StringDecryptor.decrypt(-19644873817287L));
+    }
+
+    /**
+     * Shows a banner ad in the view with ID R.id.h9 and hides that view again
+     * when no ad can be loaded into it.
+     */
+    public final void showBannerAd() {
+        // Initial configuration check (synchronous)
+        adManager = findAdConfig();
+
+        if (adManager != null) {
+            LinearLayout banner = findViewById(R.id.h9);
+
+            if (banner != null) {
+                // Ensure the container is visible before the ad loads
+                banner.setVisibility(View.VISIBLE);
+
+                // The container is stored before the enable check because the load step below
+                // needs a non-null container.
+                adManager.container = banner;
+
+                AdListener listener = new AdListener() {
+                    @Override
+                    public void onAdFailedToLoad(LoadAdError adError) {
+                        super.onAdFailedToLoad(adError);
+                        // CRITICAL: Hide the container if loading failed
+                        banner.setVisibility(View.GONE);
+                        StringDecryptor.decrypt(-19563269438663L);
+                        String adUnitId = adManager.adUnitId;
+                        int code = ErrorCodes.code;
+                    }
+
+                    @Override
+                    public void onAdClosed() {
+                        super.onAdClosed();
+                        // CRITICAL: Hide the container if the ad is closed
+                        banner.setVisibility(View.GONE);
+                    }
+
+                };
+
+                // Only an AdView created by an earlier call gets this listener here; one created
+                // further down in this call is not covered by this line.
+                if (adManager.adView != null) adManager.adView.setAdListener(listener);
+                // Load the ad into the container, creating the ad view on first use
+                boolean loaded = false;
+                if (adManager.isEnabled() && adManager.container != null) {
+                    if (adManager.adView == null) {
+                        adManager.adView = new AdView(adManager.context);
+                        adManager.adView.setAdSize(adManager.adSize);
+                        adManager.adView.setAdUnitId(adManager.adUnitId);
+                    }
+                    // A view can have only one parent, and addView throws IllegalStateException
+                    // for a view that still has one. Detaching it first lets the same AdView move
+                    // into this screen's container.
+                    if (adManager.adView.getParent() != null) {
+                        ((ViewGroup) adManager.adView.getParent()).removeView(adManager.adView);
+                    }
+                    adManager.container.addView(adManager.adView);
+                    adManager.adView.loadAd(new AdRequest.Builder().build());
+                    loaded = true;
+                }
+                // A disabled configuration leaves the container hidden rather than showing an
+                // empty strip.
+                if (!loaded) {
+                    banner.setVisibility(View.GONE);
+                }
+
+            }
+        }
+    }
+
+    /**
+     * Uses the cached interstitial ad. While one is loaded, it is shown on every
+     * interval-th call; while none is loaded, loading one is started instead.
+     *
+     * @return true if an ad was loaded, false otherwise.
+     */
+    public boolean showInterstitialAd() {
+        String home = StringDecryptor.decrypt(-19679233555655L);
+        StyleEntry homeAdConfig = ToolbarStyleFactory.entries.get(home);
+        if (homeAdConfig != null && homeAdConfig.interstitialAd != null) {
+            // A counter of 0 marks the call on which the ad is shown.
+            if (homeAdConfig.counter == 0) {
+                try {
+                    // WebView.resumeTimers affects every WebView in the process. A failure is only
+                    // logged, so the ad is still shown.
+                    new WebView(MyApp.getInstance()).resumeTimers();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                homeAdConfig.interstitialAd.show(this);
+            }
+            int code = ErrorCodes.code;
+            // With interval 3 the counter runs 0,1,2,0,… and the ad shows on calls 1, 4, 7. With
+            // interval 0 or less it becomes -1, and this method never returns it to 0.
+            homeAdConfig.counter = homeAdConfig.interval > 0 ? (homeAdConfig.counter + 1) % homeAdConfig.interval : -1;
+            // Returns true whenever an ad is cached, even on calls that skip showing it.
+            return true;
+        }
+        // With no cached ad, loading starts so that a later call can show one.
+        if (homeAdConfig != null) {
+            homeAdConfig.load();
+        }
+        return false;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (adManager != null && adManager.adView != null) adManager.adView.destroy();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (adManager != null && adManager.adView != null) adManager.adView.pause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (adManager != null && adManager.adView != null) adManager.adView.resume();
+    }
+
+    /**
+     * Overrides setContentView to automatically show a banner ad after the layout is set.
+     */
+    @Override
+    public void setContentView(int id) {
+        // The banner lookup by R.id.h9 only works after the layout is in place, so showBannerAd
+        // runs last.
+        this.initViewTreeOwners();
+        getDelegate().setContentView(id);
+        showBannerAd();
+    }
+
+    /**
+     * Overrides setContentView to automatically show a banner ad after the layout is set.
+     */
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        showBannerAd();
+    }
+}

@@ -1,0 +1,242 @@
+package app.device;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.net.wifi.WifiManager;
+
+import com.ixleto.roku.remote.model.RoMoteClientScanResult;
+import com.ixleto.roku.remote.model.RoMoteDevice;
+
+import common.AppUtils;
+import errors.ErrorCodes;
+import database.DeviceDatabaseHelper;
+import http.RequestWrapper;
+import model.BaseDeviceModel;
+import parser.ResponseParser;
+import request.SsdpRequest;
+
+import app.strings.StringDecryptor;
+import app.util.HotspotState;
+import app.util.WifiStateChecker;
+
+import java.io.BufferedReader;
+import java.io.FileReader;
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Scans the network for devices. When includeSaved is set, it drops any device whose serial number
+ * matches a saved one.
+ */
+public class DeviceScanTask implements Callable {
+
+    public Context context;
+    public boolean includeSaved;
+
+    @Override
+    public List<RoMoteDevice> call() {
+
+        List<RoMoteDevice> savedRokuDevices = new ArrayList<>();
+        // If includeSaved is false, the saved list stays empty and every scanned device is
+        // returned.
+        if (this.includeSaved) {
+            ArrayList savedDevices = new ArrayList<>();
+            SQLiteOpenHelper helper = new DeviceDatabaseHelper(this.context);
+            SQLiteDatabase database = helper.getWritableDatabase();
+            Cursor cursor = database.query(StringDecryptor.decrypt(-44731777793223L), null, null, null, null, null, null);
+            while (cursor.moveToNext()) {
+                savedDevices.add(AppUtils.deviceFromCursor(cursor));
+            }
+            // Closed in order: cursor, then database, then helper.
+            cursor.close();
+            database.close();
+            helper.close();
+            savedRokuDevices = savedDevices;
+        }
+
+        List<RoMoteDevice>  rokuDevices = new ArrayList<>();
+
+        try {
+            List<RoMoteDevice> deviceList = new ArrayList<>();
+
+            WifiManager wifiManager = (WifiManager) this.context.getSystemService(StringDecryptor.decrypt(-48708917509319L));
+
+            HotspotState hotspotState = null;
+            try {
+                Method method = wifiManager.getClass().getMethod(StringDecryptor.decrypt(-49043924958407L));
+                // This value comes back through reflection. Any failure here falls to the catch
+                // below and counts as FAILED.
+                int state = (Integer) method.invoke(wifiManager);
+
+                // Values of 10 or more are shifted down by 10, so both ranges map to the same
+                // constants; e.g. 13 becomes 3. An index past the constants throws and becomes
+                // FAILED.
+                if (state >= 10) {
+                    state = state - 10;
+                }
+
+                hotspotState = HotspotState.class.getEnumConstants()[state];
+            } catch (Exception e) {
+                WifiStateChecker.class.toString();
+                StringDecryptor.decrypt(-49108349467847L);
+                int errorCode = ErrorCodes.code;
+                hotspotState = HotspotState.FAILED;
+            }
+
+            if (hotspotState == HotspotState.ENABLED) {
+
+                deviceList.addAll(readArpDevices());
+
+            } else {
+                SsdpRequest request = new SsdpRequest("http://239.255.255.250:1900", 0);
+                for (BaseDeviceModel device : (List<BaseDeviceModel>) new RequestWrapper(request, new ResponseParser(1)).send().result) {
+                    deviceList.add(RoMoteDevice.Companion.fromDevice(device));
+                }
+            }
+
+            // Matching uses serial number only. Duplicates within the scan itself are all kept.
+            for (RoMoteDevice device: deviceList) {
+
+                boolean alreadyExists = false;
+                for (int i = 0; i < savedRokuDevices.size(); i++) {
+                    RoMoteDevice d = savedRokuDevices.get(i);
+                    if (d.getSerialNumber().equals(device.getSerialNumber())) {
+                        alreadyExists = true;
+                        break;
+                    }
+                }
+
+                if (!alreadyExists) {
+                    rokuDevices.add(device);
+                }
+            }
+
+        } catch (IOException ex) {
+            ex.printStackTrace();
+        }
+
+        return rokuDevices;
+    }
+
+    public DeviceScanTask(Context context, boolean includeSaved) {
+        this.context = context;
+        this.includeSaved = includeSaved;
+    }
+
+    /**
+     * This method checks the hotspot state again on its own. It returns an empty list unless the
+     * state is ENABLED.
+     */
+    public final ArrayList<RoMoteDevice> readArpDevices() {
+
+        ArrayList<RoMoteDevice> rokuDevices = new ArrayList<RoMoteDevice>();
+
+        WifiManager wifiManager = (WifiManager) this.context.getSystemService(StringDecryptor.decrypt(-48708917509319L));
+
+        HotspotState hotspotState = null;
+        try {
+            Method method = wifiManager.getClass().getMethod(StringDecryptor.decrypt(-49043924958407L));
+            int state = (Integer) method.invoke(wifiManager);
+
+            if (state >= 10) {
+                state = state - 10;
+            }
+
+            hotspotState = HotspotState.class.getEnumConstants()[state];
+        } catch (Exception e) {
+            WifiStateChecker.class.toString();
+            StringDecryptor.decrypt(-49108349467847L);
+            int errorCode = ErrorCodes.code;
+            hotspotState = HotspotState.FAILED;
+        }
+
+        if (hotspotState == HotspotState.ENABLED) {
+
+            List<RoMoteClientScanResult> results = new ArrayList<RoMoteClientScanResult>();
+
+            BufferedReader br = null;
+            try {
+                String line;
+                br = new BufferedReader(new FileReader(StringDecryptor.decrypt(-49318802865351L)));
+                while ((line = br.readLine()) != null) {
+                    String[] parts = line.split(StringDecryptor.decrypt(-49378932407495L));
+                    // Basic sanity check
+                    if (parts != null) {
+                        // Rows with fewer than four fields, or whose fourth field fails the
+                        // pattern, are skipped.
+                        if (parts.length >= 4 && parts[3].matches(StringDecryptor.decrypt(-49391817309383L))) {
+                            String ip = parts[0];
+                            String mac = parts[3];
+                            String device = parts[5];
+                            InetAddress inetAddress = InetAddress.getByName(ip);
+                            // Each row waits up to 3000 ms, one after another, so ten rows can
+                            // take about 30 seconds. The result is recorded but does not filter
+                            // the row.
+                            boolean res = inetAddress.isReachable(3000);
+                            RoMoteClientScanResult clientScanResult = new RoMoteClientScanResult(ip, mac, device, res);
+                            results.add(clientScanResult);
+                        }
+                    }
+                }
+            } catch (Exception ex) {
+                WifiStateChecker.class.toString();
+                ex.toString();
+                int readErrorCode = ErrorCodes.code;
+            } finally {
+                // The reader is closed whether or not reading failed. A failed close is ignored.
+                if (null != br) {
+                    try {
+                        br.close();
+                    } catch (IOException e) {
+                        WifiStateChecker.class.toString();
+                        e.getMessage();
+                        int closeErrorCode = ErrorCodes.code;
+                    }
+                }
+            }
+
+            StringDecryptor.decrypt(-16226079849671L);
+            int errorCode = ErrorCodes.code;
+            StringDecryptor.decrypt(-16350633901255L);
+            results.size();
+            StringDecryptor.decrypt(-16380698672327L);
+
+            for(RoMoteClientScanResult result : results) {
+
+                StringDecryptor.decrypt(-16466598018247L);
+                result.getDevice();
+                StringDecryptor.decrypt(-16505252723911L);
+                result.getHWAddr();
+                StringDecryptor.decrypt(-16565382266055L);
+                result.getIpAddr();
+                int resultCode = ErrorCodes.code;
+
+                // Each address is fetched separately, so an IOException skips only that entry.
+                try {
+
+                    BaseDeviceModel device = RoMoteDevice.Companion.fromDevice(AppUtils.fetchDevice(StringDecryptor.decrypt(-16629806775495L) + result.getIpAddr() + StringDecryptor.decrypt(-16664166513863L)));
+                    // The host is rebuilt from the scanned IP address.
+                    device.setHost(StringDecryptor.decrypt(-16689936317639L) + result.getIpAddr() + StringDecryptor.decrypt(-16724296056007L));
+
+                    rokuDevices.add((RoMoteDevice) device);
+                } catch (IOException ex) {
+
+                    StringDecryptor.decrypt(-16750065859783L);
+
+                    ex.getMessage();
+                    int fetchErrorCode = ErrorCodes.code;
+                }
+            }
+
+        }
+
+        return rokuDevices;
+    }
+
+}

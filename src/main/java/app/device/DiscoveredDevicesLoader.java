@@ -1,0 +1,43 @@
+package app.device;
+
+import android.content.Context;
+
+import common.AppUtils;
+import http.RequestWrapper;
+import parser.ResponseParser;
+import request.SsdpRequest;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Runs an SSDP request against the URL from AppUtils. An IOException gives an empty list instead
+ * of propagating.
+ */
+public class DiscoveredDevicesLoader implements Callable {
+
+    public Context context;
+
+    @Override
+    public Object call() {
+        List devices;
+
+        try {
+            String url = AppUtils.getDeviceUrl(context);
+            SsdpRequest request = new SsdpRequest(url, 1);
+
+            devices = (List) new RequestWrapper(request, new ResponseParser(0)).send().result;
+        } catch (IOException e) {
+            e.printStackTrace();
+            devices = new ArrayList<>();
+        }
+
+        return devices;
+    }
+
+    public DiscoveredDevicesLoader(Context context) {
+        this.context = context;
+    }
+}

@@ -1,0 +1,68 @@
+package app.keypad;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import app.strings.StringDecryptor;
+
+// Forwards each edit of the keypad field to the device as key presses.
+public class InputWatcher implements TextWatcher {
+    public final KeypadDialog dialog;
+
+    public InputWatcher(KeypadDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        String action = s.toString();
+        // Number of characters gained. For example, "ab" becoming "abcd" gives 2, and any value
+        // above 1 is treated as a paste.
+        int wasPaste = action.length() - this.dialog.previousText.length();
+
+        if (action.equals(StringDecryptor.decrypt(-20332068584647L))) {
+            // Negative when the text grew, in which case the loop sends nothing.
+            int deletes = this.dialog.previousText.length() - action.length();
+            for (int i = 0; i < deletes; i++) {
+                KeypadDialog.sendBackspace(this.dialog);
+            }
+            this.dialog.previousText = action;
+        } else if (wasPaste > 1) {
+            // Removes previousText from the new text and sends the rest as one literal.
+            // previousText is updated first so the next edit diffs against the new text.
+            String addedText = action.replace(this.dialog.previousText, StringDecryptor.decrypt(-20336363551943L));
+            this.dialog.previousText = action;
+            this.dialog.sendText(addedText);
+        } else {
+            // A single typed character is taken from the end of the text. A shorter text overrides
+            // it with a fixed key. key stays null only when the text is empty and did not shrink.
+            String key = null;
+            if (action.length() > 0) {
+                key = action.substring(action.length() - 1);
+            }
+            if (this.dialog.previousText.length() > action.length()) {
+                key = StringDecryptor.decrypt(-20340658519239L);
+            }
+
+            this.dialog.previousText = action;
+            if (key != null) {
+                if (key.equals(StringDecryptor.decrypt(-20383608192199L))) {
+                    KeypadDialog.sendBackspace(this.dialog);
+                } else {
+                    if (key.equals(StringDecryptor.decrypt(-20426557865159L))) {
+                        key = StringDecryptor.decrypt(-20435147799751L);
+                    }
+                    this.dialog.sendText(key);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}

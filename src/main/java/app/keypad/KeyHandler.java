@@ -1,0 +1,25 @@
+package app.keypad;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+public class KeyHandler implements View.OnKeyListener {
+    public final KeypadDialog dialog;
+
+    public KeyHandler(KeypadDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+        // Reacts to the delete key (67) on key down only, so one press sends one backspace. Other
+        // keys pass through.
+        if (keyCode != 67 || event.getAction() != 0) {
+            return false;
+        }
+        // Consuming the key stops the field from also deleting a character. Otherwise InputWatcher
+        // would send a second backspace.
+        KeypadDialog.sendBackspace(this.dialog);
+        return true;
+    }
+}

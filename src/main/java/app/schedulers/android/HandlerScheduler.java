@@ -1,0 +1,122 @@
+package app.schedulers.android;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import k7.g_2;
+
+import p7.c_2;
+
+/**
+ * Runs work by posting messages to a Handler. When asynchronous is true, messages are marked async
+ * so synchronization barriers do not hold them back.
+ */
+public final class HandlerScheduler extends g_2 {
+    public final Handler handler;
+    public final boolean asynchronous;
+
+    public HandlerScheduler(Handler handler2, boolean async) {
+        this.handler = handler2;
+        this.asynchronous = async;
+    }
+
+    @Override
+    public b_2 a() {
+        return new HandlerWorker(this.handler, this.asynchronous);
+    }
+
+    /**
+     * The returned object's a() removes the pending callback if it has not run yet.
+     */
+    @Override
+    public m7.b_2 c(Runnable runnable, long delay, TimeUnit unit) {
+        Objects.requireNonNull(runnable, "run == null");
+        Objects.requireNonNull(unit, "unit == null");
+        ScheduledRunnable scheduled = new ScheduledRunnable(this.handler, runnable);
+        Message message = Message.obtain(this.handler, scheduled);
+        if (this.asynchronous) {
+            message.setAsynchronous(true);
+        }
+        // TimeUnit.toMillis saturates at Long.MAX_VALUE instead of overflowing on huge delays.
+        this.handler.sendMessageDelayed(message, unit.toMillis(delay));
+        return scheduled;
+    }
+
+    /**
+     * Wraps the task so anything it throws goes to y7.a_2.b and does not propagate out of the
+     * Handler's looper.
+     */
+    public static final class ScheduledRunnable implements Runnable, m7.b_2 {
+        public final Handler handler;
+        public final Runnable runnable;
+
+        public ScheduledRunnable(Handler handler2, Runnable runnable2) {
+            this.handler = handler2;
+            this.runnable = runnable2;
+        }
+
+        @Override
+        public void a() {
+            this.handler.removeCallbacks(this);
+        }
+
+        @Override
+        public void run() {
+            try {
+                this.runnable.run();
+            } catch (Throwable t) {
+                y7.a_2.b(t);
+            }
+        }
+    }
+
+    /**
+     * Every message this worker sends carries the worker as its obj token. This lets a() remove
+     * all of them with one removeCallbacksAndMessages call.
+     */
+    public static final class HandlerWorker extends b_2 {
+        public volatile boolean disposed;
+        public final Handler handler;
+        public final boolean asynchronous;
+
+        public HandlerWorker(Handler handler2, boolean async) {
+            this.handler = handler2;
+            this.asynchronous = async;
+        }
+
+        @Override
+        public void a() {
+            // The flag is set before removal. Any later e() call then refuses new work, or
+            // withdraws a message it has just sent.
+            this.disposed = true;
+            this.handler.removeCallbacksAndMessages(this);
+        }
+
+        @Override
+        public m7.b_2 e(Runnable run, long delay, TimeUnit unit) {
+            Objects.requireNonNull(run, "run == null");
+            Objects.requireNonNull(unit, "unit == null");
+            if (this.disposed) {
+                return c_2.INSTANCE;
+            }
+            ScheduledRunnable scheduled = new ScheduledRunnable(this.handler, run);
+            Message message = Message.obtain(this.handler, scheduled);
+            // Token that a() uses to find and remove this worker's messages.
+            message.obj = this;
+            if (this.asynchronous) {
+                message.setAsynchronous(true);
+            }
+            this.handler.sendMessageDelayed(message, unit.toMillis(delay));
+            // If a() ran between the first check and sendMessageDelayed, its removal may have
+            // missed this message. The message is then withdrawn here.
+            if (!this.disposed) {
+                return scheduled;
+            }
+            this.handler.removeCallbacks(scheduled);
+            return c_2.INSTANCE;
+        }
+    }
+}

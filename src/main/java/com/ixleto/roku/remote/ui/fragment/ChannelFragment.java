@@ -1,0 +1,423 @@
+package com.ixleto.roku.remote.ui.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.lifecycle.f0_2;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.ixleto.remote.roku.R;
+import com.ixleto.roku.remote.model.RokuRealmChannel;
+
+import utils.AppUtils;
+
+import app.remote.fragment.BaseRemoteFragment;
+import app.remote.fragment.ChannelCallback;
+import app.remote.fragment.FragmentCallback;
+
+import app.device.RequestTask;
+import app.device.DiscoveredDevicesLoader;
+
+import app.roku.adapter.ChannelAdapter;
+import app.roku.adapter.RealmChannelAdapter;
+
+import app.strings.StringDecryptor;
+
+import app.util.DensityUtil;
+import app.util.DialogUtil;
+import app.util.RequestType;
+
+import app.schedulers.android.Schedulers;
+
+import bindings.ChannelBinding;
+
+import settings.AppSettings;
+import settings.PreferenceStore;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import io.realm.internal.Table;
+import io.realm.u0_2;
+import io.realm.x_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import disposables.ResourceHolder;
+
+import consumers.Consumer;
+
+import functions.Functions;
+
+import wrappers.RequestWrapper;
+
+import observables.Observable;
+
+import models.ChannelModel;
+
+import commands.CommandRequest;
+
+import schedulers.IoSchedulers;
+
+public class ChannelFragment extends BaseRemoteFragment {
+
+    public static final int DEFAULT_INDEX;
+
+    public ChannelBinding binding;
+
+    public final ResourceHolder disposables2 = new ResourceHolder(0);
+
+    public ChannelAdapter channelAdapter;
+
+    public Realm realm;
+
+    public RealmChannelAdapter realmAdapter;
+
+    static {
+        DEFAULT_INDEX = 0;
+        // The decrypted values are not kept; only the calls are made.
+        StringDecryptor.decrypt(-21637738642631L);
+        StringDecryptor.decrypt(-21667803413703L);
+        StringDecryptor.decrypt(-21689278250183L);
+        StringDecryptor.decrypt(-21702163152071L);
+    }
+
+    /**
+     * Static and taking the fragment explicitly, so the click handlers below can share it.
+     */
+    public static void fetchChannels(ChannelFragment fragment, String app_id) {
+        // Offline, a dialog is shown and no request is built or sent.
+        if (fragment.isNetworkUnavailable()) {
+            fragment.showNetworkDialog();
+            return;
+        }
+        RequestWrapper requestWrapper = new RequestWrapper(
+                new CommandRequest(AppUtils.getDeviceAddress(fragment.getContext()), app_id, 1),
+                null);
+
+        // The reply goes to a ChannelCallback that holds this fragment.
+        new RequestTask(requestWrapper, new ChannelCallback(fragment))
+                .execute(RequestType.CHANNELS);
+    }
+
+
+    @Override
+    public void initData() {
+        realm = Realm.getDefaultInstance();
+        realm.d();
+        // This result is used only for its row count. The adapter gets the separate query below.
+        x_2 realmChannelsByPoint = new RealmQuery<>(realm, RokuRealmChannel.class).a();
+        realm.d();
+        u0_2 realmChannelResults = new RealmQuery<>(realm, RokuRealmChannel.class).a();
+
+        realmAdapter = new RealmChannelAdapter(
+                realmChannelResults,
+                true,
+                getContext(),
+                new RealmChannelAdapter.RealmChannelSelectionListener() {});
+        // The label is only hidden here, never shown, so with no stored rows it keeps the
+        // visibility set in the layout.
+        if (realmChannelsByPoint.size() > 0) {
+            binding.textView2.setVisibility(View.INVISIBLE);
+        }
+        // Both grids use three columns.
+        binding.recyclerView2.setLayoutManager(new GridLayoutManager(getContext(), 3));
+        binding.recyclerView2.setAdapter(realmAdapter);
+
+        // Panels take their collapsed or expanded state from stored flags before the lists are
+        // filled.
+        updateToggleIcon();
+        updateFirstPanel();
+        updateThirdPanel();
+
+        channelAdapter = new ChannelAdapter(
+                getContext(),
+                new ArrayList<>(),
+                new FragmentCallback(this));
+
+        binding.recyclerView1.setAdapter(channelAdapter);
+        binding.recyclerView1.setLayoutManager(new GridLayoutManager(getContext(), 3));
+
+        refreshChannelList();
+    }
+
+    public final void refreshChannelList() {
+        // Loading runs on the IO scheduler and results come back on the main thread, because the
+        // callback touches views. The subscription is kept in disposables2.
+        disposables2.add(new Observable<>(new DiscoveredDevicesLoader(getContext()))
+                .subscribeOn(IoSchedulers.IO)
+                .observeOn(Schedulers.getMainThread())
+                .subscribe((Consumer<List<ChannelModel>>) discoveredDevices -> {
+            // An empty result only shows the empty label. The adapter keeps whatever it held
+            // before, so channels from an earlier load stay on screen.
+            if (discoveredDevices.size() == 0) {
+                binding.textView1.setVisibility(View.VISIBLE);
+            }else {
+                // Clear then addAll replaces the list in place. The adapter holds this same list
+                // object, so it must not be reassigned.
+                channelAdapter.channels.clear();
+                channelAdapter.channels.addAll(discoveredDevices);
+                channelAdapter.notifyDataSetChanged();
+                binding.textView1.setVisibility(View.INVISIBLE);
+            }
+        }, Functions.ON_ERROR, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER));
+    }
+
+    public final void updateFirstPanel() {
+        // An 8 dp margin converted to pixels, for example 16 px at density 2.0, is applied on all
+        // four sides.
+        int margin = DensityUtil.dpToPx(getContext(), 8);
+        PreferenceStore settings = AppSettings.getInstance();
+        String key = StringDecryptor.decrypt(-5222373637319L);
+        LinearLayout.LayoutParams params;
+        if (settings.preferences.getBoolean(key, false)) {
+            binding.relativeLayout1.setVisibility(View.GONE);
+            binding.imageButton1.setImageResource(R.drawable.dt);
+            // With the flag set the panel is gone and weight 0 makes the card take only its own
+            // height. Otherwise weight 1 lets the card share the free space of the parent.
+            params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0f);
+        }else {
+            binding.relativeLayout1.setVisibility(View.VISIBLE);
+            binding.imageButton1.setImageResource(R.drawable.dw);
+            params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1f);
+        }
+
+        // New params replace the card's previous ones, so the margin must be set again on every
+        // update.
+        params.setMargins(margin, margin, margin, margin);
+        binding.cardView1.setLayoutParams(params);
+    }
+
+    /**
+     * Unlike the other two panels, this one changes only visibility and icon and leaves the layout
+     * params alone.
+     */
+    public final void updateToggleIcon() {
+        PreferenceStore settings = AppSettings.getInstance();
+        String key = StringDecryptor.decrypt(-5024805141703L);
+        if (settings.preferences.getBoolean(key, false)) {
+            binding.linearLayout.setVisibility(View.GONE);
+            binding.imageButton2.setImageResource(R.drawable.dt);
+        }else {
+            binding.linearLayout.setVisibility(View.VISIBLE);
+            binding.imageButton2.setImageResource(R.drawable.dw);
+        }
+    }
+
+    public final void updateThirdPanel() {
+        int margin = DensityUtil.dpToPx(getContext(), 8);
+        PreferenceStore settings = AppSettings.getInstance();
+        String key = StringDecryptor.decrypt(-5376992459975L);
+        LinearLayout.LayoutParams params;
+        if (settings.preferences.getBoolean(key, false)) {
+            binding.relativeLayout2.setVisibility(View.GONE);
+            binding.imageButton3.setImageResource(R.drawable.dt);
+            params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0f);
+        }else {
+            binding.relativeLayout2.setVisibility(View.VISIBLE);
+            binding.imageButton3.setImageResource(R.drawable.dw);
+            params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1f);
+        }
+
+        params.setMargins(margin, margin, margin, margin);
+        binding.cardView2.setLayoutParams(params);
+    }
+
+    @Override
+    public android.view.View onCreateView(
+            LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        android.view.View view = inflater.inflate(R.layout.ar, container, false);
+        int id;
+        // Each lookup sets id before it runs and is null-checked before the next, so the first
+        // missing view ends the chain. The binding is built only when every view is present.
+        missingId: {
+            id = R.id.ca;
+            RoundedImageView roundedImage1 = (RoundedImageView) f0_2.e(view, id);
+            if (roundedImage1 != null) {
+                id = R.id.cg;
+                ImageButton imageButton1 = (ImageButton) f0_2.e(view, id);
+                if (imageButton1 != null) {
+                    id = R.id.ch;
+                    ImageButton imageButton2 = (ImageButton) f0_2.e(view, id);
+                    if (imageButton2 != null) {
+                        id = R.id.ci;
+                        ImageButton imageButton3 = (ImageButton) f0_2.e(view, id);
+                        if (imageButton3 != null) {
+                            id = R.id.cb;
+                            RoundedImageView roundedImage2 = (RoundedImageView) f0_2.e(view, id);
+                            if (roundedImage2 != null) {
+                                id = R.id.cd;
+                                RoundedImageView roundedImage3 = (RoundedImageView) f0_2.e(view, id);
+                                if (roundedImage3 != null) {
+                                    id = R.id.cn;
+                                    ImageButton imageButton4 = (ImageButton) f0_2.e(view, id);
+                                    if (imageButton4 != null) {
+                                        id = R.id.co;
+                                        ImageButton imageButton5 = (ImageButton) f0_2.e(view, id);
+                                        if (imageButton5 != null) {
+                                            id = R.id.ce;
+                                            RoundedImageView roundedImage4 = (RoundedImageView) f0_2.e(view, id);
+                                            if (roundedImage4 != null) {
+                                                id = R.id.h_;
+                                                RelativeLayout relativeLayout1 = (RelativeLayout) f0_2.e(view, id);
+                                                if (relativeLayout1 != null) {
+                                                    id = R.id.ha;
+                                                    LinearLayout linearLayout = (LinearLayout) f0_2.e(view, id);
+                                                    if (linearLayout != null) {
+                                                        id = R.id.hb;
+                                                        RelativeLayout relativeLayout2 = (RelativeLayout) f0_2.e(view, id);
+                                                        if (relativeLayout2 != null) {
+                                                            id = R.id.jt;
+                                                            CardView cardView1 = (CardView) f0_2.e(view, id);
+                                                            if (cardView1 != null) {
+                                                                id = R.id.l_;
+                                                                CardView cardView2 = (CardView) f0_2.e(view, id);
+                                                                if (cardView2 != null) {
+                                                                    id = R.id.lt;
+                                                                    RecyclerView recyclerView1 = (RecyclerView) f0_2.e(view, id);
+                                                                    if (recyclerView1 != null) {
+                                                                        id = R.id.lu;
+                                                                        RecyclerView recyclerView2 = (RecyclerView) f0_2.e(view, id);
+                                                                        if (recyclerView2 != null) {
+                                                                            id = R.id.pc;
+                                                                            TextView textView1 = (TextView) f0_2.e(view, id);
+                                                                            if (textView1 != null) {
+                                                                                id = R.id.pd;
+                                                                                TextView textView2 = (TextView) f0_2.e(view, id);
+                                                                                if (textView2 != null) {
+                                                                                    // The inflated root is cast to LinearLayout here, so
+                                                                                    // the root element of the layout must stay a
+                                                                                    // LinearLayout.
+                                                                                    binding = new ChannelBinding((LinearLayout) view, roundedImage1, imageButton1, imageButton2, imageButton3, roundedImage2, roundedImage3, imageButton4, imageButton5, roundedImage4, relativeLayout1, linearLayout, relativeLayout2, cardView1, cardView2, recyclerView1, recyclerView2, textView1, textView2);
+                                                                                    return view;
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            break missingId;
+        }
+        // Reached only through the break below, so id still holds the last lookup and the message
+        // names the first view that was not found.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public void initViews() {
+        binding.imageButton5.setOnClickListener(v -> {
+            // The visible empty label stands for "nothing stored", so the clear dialog opens only
+            // when the label is hidden. Otherwise the tap only vibrates.
+            if (binding.textView2.getVisibility() == View.VISIBLE) {
+                AppUtils.vibrate(getContext());
+            }else {
+                DialogUtil.showDialog(getActivity(),
+                        getString(R.string.bd),
+                        getString(R.string.ah),
+                        true, new DialogUtil.DialogCallback() {
+                            @Override
+                            public void onPositive() {
+                                // The rows are removed inside a Realm transaction callback. The
+                                // empty label is shown after the call, so the grid and the label
+                                // agree that nothing is stored.
+                                realm.C(new Realm.a_2() {
+                                    @Override
+                                    public final void a(Realm realm) {
+                                        // Deletes every stored channel row
+                                        realm.d();
+                                        Table table = realm.p.c(RokuRealmChannel.class);
+                                        table.a();
+                                        table.nativeClear(table.e);
+                                    }
+                                });
+
+                                binding.textView2.setVisibility(View.VISIBLE);
+                            }
+
+                            @Override
+                            public void onNegative() {}
+                        });
+            }
+        });
+
+        // Each tile sends one fixed app id. The network check happens inside fetchChannels.
+        binding.roundedImage1.setOnClickListener(v -> {
+            AppUtils.vibrate(getContext());
+            fetchChannels(this, StringDecryptor.decrypt(-21547544329415L));});
+
+        binding.roundedImage2.setOnClickListener(v -> {
+            AppUtils.vibrate(getContext());
+            fetchChannels(this, StringDecryptor.decrypt(-21577609100487L));});
+
+        binding.roundedImage4.setOnClickListener(v -> {
+            AppUtils.vibrate(getContext());
+            fetchChannels(this, StringDecryptor.decrypt(-21599083936967L));});
+
+        binding.roundedImage3.setOnClickListener(v -> {
+            AppUtils.vibrate(getContext());
+            fetchChannels(this, StringDecryptor.decrypt(-21624853740743L));});
+
+        // Reloads the channel list on demand, with the same empty-result handling as on first
+        // load.
+        binding.imageButton4.setOnClickListener(v -> {
+            AppUtils.vibrate(getContext());
+            refreshChannelList();});
+
+        // Each toggle reads one stored flag and writes the inverted value under a second key
+        binding.imageButton2.setOnClickListener(v -> {
+            boolean val = !AppSettings.getInstance().preferences.getBoolean(StringDecryptor.decrypt(-5024805141703L), false);
+            AppSettings.getInstance().preferences.putBoolean(StringDecryptor.decrypt(-5123589389511L), val);
+            updateToggleIcon();});
+
+        binding.imageButton1.setOnClickListener(v -> {
+            boolean val = !AppSettings.getInstance().preferences.getBoolean(StringDecryptor.decrypt(-5222373637319L), false);
+            AppSettings.getInstance().preferences.putBoolean(StringDecryptor.decrypt(-5299683048647L), val);
+            updateFirstPanel();});
+
+        binding.imageButton3.setOnClickListener(v -> {
+            boolean val = !AppSettings.getInstance().preferences.getBoolean(StringDecryptor.decrypt(-5376992459975L), false);
+            AppSettings.getInstance().preferences.putBoolean(StringDecryptor.decrypt(-5471481740487L), val);
+            updateThirdPanel();});
+    }
+
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // The offline dialog is shown on every start while offline and does not prevent the
+        // refresh below.
+        if (isNetworkUnavailable()) {
+            showNetworkDialog();
+        }
+        // The flag is cleared before refreshing, so one return from settings triggers only one
+        // reload.
+        if (settingsOpened) {
+            settingsOpened = false;
+            refreshChannelList();
+        }
+
+    }
+}
