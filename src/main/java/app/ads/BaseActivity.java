@@ -11,7 +11,7 @@ import com.aldenex.db.MyDB;
 import settings.AppSettings;
 import app.strings.StringDecryptor;
 import app.util.IntentUtil;
-import base.HostActivity;
+import compat.AppCompatBaseActivity;
 import rating.DialogButton;
 import rating.DialogConfig;
 import rating.RatingDialog;
@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Base activity that runs the rating prompt and records uncaught crashes in preferences.
  */
-public class BaseActivity extends HostActivity implements RatingCallback {
+public class BaseActivity extends AppCompatBaseActivity implements RatingCallback {
     public Context context;
 
 
@@ -66,9 +66,9 @@ public class BaseActivity extends HostActivity implements RatingCallback {
             // Using >= means a lowered interval fires on the next call instead of never.
             if (count >= ratingInterval) {
                 show = true;
-                AppSettings.getPreferences().prefs.putInt(StringDecryptor.decrypt(-4586718477511L), 0);
+                AppSettings.getPreferences().prefs.putInt(StringDecryptor.decrypt(-4530883902663L), 0);
             } else {
-                AppSettings.getPreferences().prefs.putInt(StringDecryptor.decrypt(-4642553052359L), count);
+                AppSettings.getPreferences().prefs.putInt(StringDecryptor.decrypt(-4530883902663L), count);
                 show = false;
             }
             if (!show) return false;

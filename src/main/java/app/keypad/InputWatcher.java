@@ -24,7 +24,7 @@ public class InputWatcher implements TextWatcher {
         // above 1 is treated as a paste.
         int wasPaste = action.length() - this.dialog.previousText.length();
 
-        if (action.equals(StringDecryptor.decrypt(-20332068584647L))) {
+        if (action.equals(StringDecryptor.decrypt(-20327773617351L))) {
             // Negative when the text grew, in which case the loop sends nothing.
             int deletes = this.dialog.previousText.length() - action.length();
             for (int i = 0; i < deletes; i++) {
@@ -50,7 +50,7 @@ public class InputWatcher implements TextWatcher {
 
             this.dialog.previousText = action;
             if (key != null) {
-                if (key.equals(StringDecryptor.decrypt(-20383608192199L))) {
+                if (key.equals(StringDecryptor.decrypt(-20340658519239L))) {
                     KeypadDialog.sendBackspace(this.dialog);
                 } else {
                     if (key.equals(StringDecryptor.decrypt(-20426557865159L))) {

@@ -25,8 +25,8 @@ import app.util.RequestType;
 import common.AppUtils;
 import errors.ErrorCodes;
 import text.MessageFormatter;
-import requests.RequestWrapper;
-import commands.CommandRequest;
+import http.RequestWrapper;
+import app.request.CommandRequest;
 
 import java.util.ArrayDeque;
 import java.util.Objects;

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.ixleto.roku.remote.model.RoMoteDevice;
-import device.AppUtils;
+import common.AppUtils;
 import app.strings.StringDecryptor;
 
 public class DeviceUtil {
@@ -16,7 +16,7 @@ public class DeviceUtil {
      */
     public static RoMoteDevice getCurrentDevice(final Context context) throws Exception {
         final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-        final String singleDeviceId = sharedPreferences.getString(StringDecryptor.decrypt(-47691010260167L), null);
+        final String singleDeviceId = sharedPreferences.getString(StringDecryptor.decrypt(-47630880718023L), null);
         RoMoteDevice device = AppUtils.findDevice(context, singleDeviceId);
         if (device == null) {
             throw new Exception(StringDecryptor.decrypt(-47751139802311L));

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.ixleto.roku.remote.ui.fragment.InteractionFragment;
-import remote.RemoteKey;
+import app.keys.RemoteKey;
 
 /**
  * Turns swipes into arrow keys and single taps into SELECT, sent to the fragment returned by

@@ -11,12 +11,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.ads.AdActivity;
 import app.binding.ViewBinder;
-import app.common.AppUtils;
+import common.AppUtils;
 import app.defaults.RxDefaults;
 import app.device.DeviceConnectTask;
 import app.disposables.ResourceHolder;
 import app.keys.RemoteKey;
-import app.network.RequestWrapper;
+import http.RequestWrapper;
 import app.observable.CallableObservable;
 import app.request.CommandRequest;
 import app.schedulers.BackgroundSchedulers;

@@ -3,7 +3,7 @@ package app.remote.fragment;
 import android.content.Intent;
 import android.view.View;
 
-import app.common.AppUtils;
+import common.AppUtils;
 import app.keys.RemoteKey;
 import app.strings.StringDecryptor;
 

@@ -6,12 +6,12 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.ListFragment;
 
-import app.common.AppUtils;
+import common.AppUtils;
 import app.device.RequestTask;
 import app.device.TaskCallback;
 import app.init.AdsInitializer;
-import app.network.RequestWrapper;
-import app.parser.ResponseParser;
+import http.RequestWrapper;
+import parser.ResponseParser;
 import app.request.QueryRequest;
 import app.roku.adapter.RoMoteEntryAdapter;
 import app.strings.StringDecryptor;

@@ -1,6 +1,6 @@
 package app.remote.fragment;
 
-import app.config.ErrorCodes;
+import errors.ErrorCodes;
 import app.device.RequestTask;
 import app.device.TaskCallback;
 import app.strings.StringDecryptor;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ixleto.roku.remote.model.RokuRealmChannel;
 
-import app.roku.model.ChannelModel;
+import model.ChannelModel;
 import io.realm.Realm;
 import io.realm.RealmModel;
 

@@ -14,7 +14,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.ixleto.remote.roku.R;
 
 import binding.RequestWrapper;
-import helper.AppUtils;
+import common.AppUtils;
 import l3.k_2;
 import l3.p_2;
 import model.ChannelModel;

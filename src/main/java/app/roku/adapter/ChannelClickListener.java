@@ -7,7 +7,7 @@ import app.strings.StringDecryptor;
 import app.remote.fragment.FragmentCallback;
 import app.remote.fragment.RealmChannelSaver;
 import com.ixleto.roku.remote.ui.fragment.ChannelFragment;
-import helper.AppUtils;
+import common.AppUtils;
 import model.ChannelModel;
 
 /**

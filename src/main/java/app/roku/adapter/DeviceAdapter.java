@@ -27,11 +27,11 @@ import com.ixleto.roku.remote.ui.activity.MainActivity;
 import com.ixleto.roku.remote.ui.fragment.DeviceFragment;
 import com.ixleto.roku.remote.ui.fragment.DeviceFragmentCallbacks;
 
-import ads.AdLauncher;
+import app.launcher.AdLauncher;
 import app.strings.StringDecryptor;
 import databinding.DeviceItemBinding;
-import db.DeviceDatabaseHelper;
-import helper.AppUtils;
+import database.DeviceDatabaseHelper;
+import common.AppUtils;
 import model.BaseDeviceModel;
 import app.util.ToastUtil;
 
@@ -184,7 +184,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
                                             .setSelectedItemId(R.id.lb);
                                     // Runs last, after the selection has been stored and the tab
                                     // switched.
-                                    AdLauncher.launch((MainActivity) fragment.getActivity(), null);
+                                    AdLauncher.show((MainActivity) fragment.getActivity(), null);
                                 }
                             });
 
@@ -199,8 +199,8 @@ public class DeviceAdapter extends RecyclerView.Adapter {
                                     Intent intent = new Intent(callbacks.this$0.getContext(), DeviceInfoActivity.class);
                                     // The serial number and host are passed as extras, so the info
                                     // screen gets them without a database lookup.
-                                    intent.putExtra(StringDecryptor.decrypt(-21727932955847L), device.getSerialNumber());
-                                    intent.putExtra(StringDecryptor.decrypt(-21788062497991L), device.getHost());
+                                    intent.putExtra(StringDecryptor.decrypt(-22239034064071L), device.getSerialNumber());
+                                    intent.putExtra(StringDecryptor.decrypt(-22299163606215L), device.getHost());
                                     callbacks.this$0.startActivity(intent);
                                 }
                             });

@@ -18,7 +18,7 @@ import com.ixleto.roku.remote.ui.fragment.ChannelFragment;
 import com.ixleto.roku.remote.ui.fragment.ChannelFragmentCallbacks;
 
 import binding.RequestWrapper;
-import helper.AppUtils;
+import common.AppUtils;
 import io.realm.OrderedRealmCollection;
 import io.realm.RealmRecyclerViewAdapter;
 import l3.k_2;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.aldenex.MyApp;
 import com.aldenex.model.ModelAd;
 
-import util.AppUtils;
+import common.AppUtils;
 
 import app.strings.StringDecryptor;
 

@@ -1,6 +1,6 @@
 package com.aldenex.db;
 
-import store.PreferenceStore;
+import settings.PreferenceStore;
 
 import com.aldenex.MyApp;
 
@@ -15,7 +15,7 @@ public class MyDB {
 
     public static boolean isFirst() {
         boolean result = getInstance().kv.decodeBool(StringDecryptor.decrypt(-50834926320839L), true);
-        getInstance().putBoolean(StringDecryptor.decrypt(-50916530699463L), false);
+        getInstance().putBoolean(StringDecryptor.decrypt(-50834926320839L), false);
         return result;
     }
 
@@ -25,7 +25,7 @@ public class MyDB {
     }
 
     public static void setLastSn(int sn) {
-        getInstance().kv.encode(StringDecryptor.decrypt(-50998135078087L), sn);
+        getInstance().kv.encode(StringDecryptor.decrypt(-51019609914567L), sn);
     }
 
     public static boolean isDarkTheme() {
@@ -33,7 +33,7 @@ public class MyDB {
     }
 
     public static void setDarkTheme(boolean darkTheme) {
-        getInstance().kv.encode(StringDecryptor.decrypt(-50766206844103L), darkTheme);
+        getInstance().kv.encode(StringDecryptor.decrypt(-50697487367367L), darkTheme);
     }
 
 

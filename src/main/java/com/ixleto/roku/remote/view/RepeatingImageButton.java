@@ -8,9 +8,9 @@ import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 
-import remote.RemoteFragment;
+import com.ixleto.roku.remote.ui.fragment.RemoteFragment;
 
-import util.AppUtils;
+import common.AppUtils;
 
 import buttons.RepeatButtonClickListener;
 import buttons.RepeatRunnable;

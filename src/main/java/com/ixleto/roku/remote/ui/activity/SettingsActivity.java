@@ -22,15 +22,15 @@ import settings.AppSettings;
 import com.ixleto.remote.roku.R;
 import com.aldenex.db.MyDB;
 
-import format.MessageFormatter;
+import text.MessageFormatter;
 
 import listener.LanguageSelectListener;
 import listener.SettingsSwitchListener;
 
 import java.util.Locale;
 
-import config.AdConfig;
-import config.AdConfigFactory;
+import adconfig.ToolbarStyle;
+import adconfig.ToolbarStyleFactory;
 
 /**
  * Settings screen: wires the share, more-apps, feedback and purchase rows, a toggle kept in
@@ -216,8 +216,8 @@ public class SettingsActivity extends AdActivity implements View.OnClickListener
     }
 
     @Override
-    public AdConfig findAdConfig() {
-        return AdConfigFactory.create(StringDecryptor.decrypt(-18992038788295L));
+    public ToolbarStyle findAdConfig() {
+        return ToolbarStyleFactory.create(StringDecryptor.decrypt(-18992038788295L));
     }
 
     @Override

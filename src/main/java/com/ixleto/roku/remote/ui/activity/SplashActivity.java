@@ -21,9 +21,9 @@ import listener.SplashNavigator;
 
 import java.util.Locale;
 
-import lifecycle.ResourceHolder;
+import app.disposables.ResourceHolder;
 
-import ads.AdsInitializer;
+import app.init.AdsInitializer;
 
 import request.CallbackAdapter;
 import request.RequestWrapper;

@@ -19,7 +19,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.ixleto.remote.roku.R;
 import com.ixleto.roku.remote.model.RokuRealmChannel;
 
-import utils.AppUtils;
+import common.AppUtils;
 
 import app.remote.fragment.BaseRemoteFragment;
 import app.remote.fragment.ChannelCallback;
@@ -53,21 +53,21 @@ import io.realm.x_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import disposables.ResourceHolder;
+import app.disposables.ResourceHolder;
 
-import consumers.Consumer;
+import io.reactivex.functions.Consumer;
 
-import functions.Functions;
+import app.defaults.RxDefaults;
 
-import wrappers.RequestWrapper;
+import http.RequestWrapper;
 
-import observables.Observable;
+import app.observable.CallableObservable;
 
-import models.ChannelModel;
+import model.ChannelModel;
 
-import commands.CommandRequest;
+import app.request.CommandRequest;
 
-import schedulers.IoSchedulers;
+import app.schedulers.BackgroundSchedulers;
 
 public class ChannelFragment extends BaseRemoteFragment {
 
@@ -154,8 +154,8 @@ public class ChannelFragment extends BaseRemoteFragment {
     public final void refreshChannelList() {
         // Loading runs on the IO scheduler and results come back on the main thread, because the
         // callback touches views. The subscription is kept in disposables2.
-        disposables2.add(new Observable<>(new DiscoveredDevicesLoader(getContext()))
-                .subscribeOn(IoSchedulers.IO)
+        disposables2.add(new CallableObservable<>(new DiscoveredDevicesLoader(getContext()))
+                .subscribeOn(BackgroundSchedulers.IO)
                 .observeOn(Schedulers.getMainThread())
                 .subscribe((Consumer<List<ChannelModel>>) discoveredDevices -> {
             // An empty result only shows the empty label. The adapter keeps whatever it held
@@ -170,7 +170,7 @@ public class ChannelFragment extends BaseRemoteFragment {
                 channelAdapter.notifyDataSetChanged();
                 binding.textView1.setVisibility(View.INVISIBLE);
             }
-        }, Functions.ON_ERROR, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER));
+        }, RxDefaults.ON_ERROR, RxDefaults.EMPTY_ACTION, RxDefaults.EMPTY_CONSUMER));
     }
 
     public final void updateFirstPanel() {
@@ -386,20 +386,20 @@ public class ChannelFragment extends BaseRemoteFragment {
             AppUtils.vibrate(getContext());
             refreshChannelList();});
 
-        // Each toggle reads one stored flag and writes the inverted value under a second key
+        // Each toggle inverts one stored flag
         binding.imageButton2.setOnClickListener(v -> {
             boolean val = !AppSettings.getInstance().preferences.getBoolean(StringDecryptor.decrypt(-5024805141703L), false);
-            AppSettings.getInstance().preferences.putBoolean(StringDecryptor.decrypt(-5123589389511L), val);
+            AppSettings.getInstance().preferences.putBoolean(StringDecryptor.decrypt(-5024805141703L), val);
             updateToggleIcon();});
 
         binding.imageButton1.setOnClickListener(v -> {
             boolean val = !AppSettings.getInstance().preferences.getBoolean(StringDecryptor.decrypt(-5222373637319L), false);
-            AppSettings.getInstance().preferences.putBoolean(StringDecryptor.decrypt(-5299683048647L), val);
+            AppSettings.getInstance().preferences.putBoolean(StringDecryptor.decrypt(-5222373637319L), val);
             updateFirstPanel();});
 
         binding.imageButton3.setOnClickListener(v -> {
             boolean val = !AppSettings.getInstance().preferences.getBoolean(StringDecryptor.decrypt(-5376992459975L), false);
-            AppSettings.getInstance().preferences.putBoolean(StringDecryptor.decrypt(-5471481740487L), val);
+            AppSettings.getInstance().preferences.putBoolean(StringDecryptor.decrypt(-5376992459975L), val);
             updateThirdPanel();});
     }
 

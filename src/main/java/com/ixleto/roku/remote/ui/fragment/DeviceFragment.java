@@ -27,34 +27,34 @@ import app.remote.fragment.BaseRemoteFragment;
 import app.remote.fragment.DeviceErrorListener;
 import app.remote.fragment.DeviceLoadListener;
 import app.roku.adapter.DeviceAdapter;
-import app.schedulers.android.MainSchedulers;
+import app.schedulers.android.Schedulers;
 import app.strings.StringDecryptor;
 import app.util.DeviceUtil;
 
 import binding.FragmentDeviceBinding;
 
-import common.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import database.DeviceDatabaseHelper;
 
-import devices.BaseDeviceModel;
+import model.BaseDeviceModel;
 
 import events.RefreshEvent;
 
-import functions.DefaultFunctions;
+import app.defaults.RxDefaults;
 
-import helpers.AppUtils;
+import common.AppUtils;
 
 import io.realm.Realm;
 
-import operators.TaskObservable;
+import app.observable.CallableObservable;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import resources.ResourceHolder;
+import app.disposables.ResourceHolder;
 
-import schedulers.SchedulerProvider;
+import app.schedulers.BackgroundSchedulers;
 
 import java.util.ArrayList;
 
@@ -81,23 +81,23 @@ public class DeviceFragment extends BaseRemoteFragment {
             binding.refreshButton.setEnabled(false);
             // Kept in disposables3 so onDestroy can release a scan still in flight. Work runs on
             // IO and results come back on the main thread.
-            disposables3.add(new TaskObservable<>(new DeviceScanTask(getContext(), false))
-                    .subscribeOn(SchedulerProvider.IO)
-                    .observeOn(MainSchedulers.getMainThread())
+            disposables3.add(new CallableObservable<>(new DeviceScanTask(getContext(), false))
+                    .subscribeOn(BackgroundSchedulers.IO)
+                    .observeOn(Schedulers.getMainThread())
                     .subscribe(
                             new DeviceLoadListener(this),
                             new DeviceErrorListener(this),
-                            DefaultFunctions.EMPTY_ACTION,
-                            DefaultFunctions.EMPTY_CONSUMER
+                            RxDefaults.EMPTY_ACTION,
+                            RxDefaults.EMPTY_CONSUMER
                     ));
-            new TaskObservable<>(new ConnectAndNotifyTask(getContext()))
-                    .subscribeOn(SchedulerProvider.IO)
-                    .observeOn(MainSchedulers.getMainThread())
+            new CallableObservable<>(new ConnectAndNotifyTask(getContext()))
+                    .subscribeOn(BackgroundSchedulers.IO)
+                    .observeOn(Schedulers.getMainThread())
                     .subscribe(
-                            DefaultFunctions.EMPTY_CONSUMER,
-                            DefaultFunctions.ERROR_CONSUMER,
-                            DefaultFunctions.EMPTY_ACTION,
-                            DefaultFunctions.EMPTY_CONSUMER
+                            RxDefaults.EMPTY_CONSUMER,
+                            RxDefaults.ON_ERROR,
+                            RxDefaults.EMPTY_ACTION,
+                            RxDefaults.EMPTY_CONSUMER
                     );
         }
         // Runs in both branches, so the header shows the current device even when offline.
@@ -193,8 +193,8 @@ public class DeviceFragment extends BaseRemoteFragment {
 
 
                         Intent intent = new Intent(getContext(), DeviceInfoActivity.class);
-                        intent.putExtra(StringDecryptor.decrypt(-21813832301767L),deviceModel.getSerialNumber());
-                        intent.putExtra(StringDecryptor.decrypt(-21873961843911L),deviceModel.getHost());
+                        intent.putExtra(StringDecryptor.decrypt(-22239034064071L),deviceModel.getSerialNumber());
+                        intent.putExtra(StringDecryptor.decrypt(-22299163606215L),deviceModel.getHost());
                         startActivity(intent);
                     } catch (Exception ignored) {
                     }

@@ -26,19 +26,19 @@ import app.util.RequestType;
 
 import binding.FragmentInteractionBinding;
 
-import common.RequestWrapper;
+import http.RequestWrapper;
 
-import helpers.AppUtils;
+import common.AppUtils;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Queue;
 
-import keys.RemoteKey;
+import app.keys.RemoteKey;
 
-import requests.CommandRequest;
+import app.request.CommandRequest;
 
-import resources.ResourceHolder;
+import app.disposables.ResourceHolder;
 
 import text.MessageFormatter;
 

@@ -38,17 +38,17 @@ import app.remote.fragment.RemoteCallback;
 import app.util.IntentUtil;
 import app.util.ToastUtil;
 
-import ads.AdsInitializer;
+import app.init.AdsInitializer;
 
 import app.keypad.KeypadDialog;
 
 import app.util.RequestType;
 
-import requests.RequestWrapper;
+import http.RequestWrapper;
 
-import keys.RemoteKey;
+import app.keys.RemoteKey;
 
-import command.CommandRequest;
+import app.request.CommandRequest;
 
 /**
  * Remote screen: binds each on-screen button to a RemoteKey command for the device, cycles inputs,
