@@ -164,7 +164,6 @@ public class AdActivity extends BaseActivity {
     public void setContentView(int id) {
         // The banner lookup by R.id.h9 only works after the layout is in place, so showBannerAd
         // runs last.
-        this.initViewTreeOwners();
         getDelegate().setContentView(id);
         showBannerAd();
     }

@@ -5,12 +5,9 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.ixleto.roku.remote.ui.fragment.InteractionFragment;
-import app.keys.RemoteKey;
-
 /**
- * Turns swipes into arrow keys and single taps into SELECT, sent to the fragment returned by
- * getFragment().
+ * Turns swipes, taps, double taps and long presses into the hooks below, which the fragment's own
+ * touch handler overrides to send its keys.
  */
 public class GestureHandler implements View.OnTouchListener {
 
@@ -25,12 +22,14 @@ public class GestureHandler implements View.OnTouchListener {
         return gestureDetector.onTouchEvent(event);
     }
 
-    // Supplied by the fragment's own touch handler; the fragment receives the recognised keys.
-    protected InteractionFragment getFragment() {
-        // This base version throws, so every gesture that sends a key needs an override of this
-        // method.
-        throw new UnsupportedOperationException();
-    }
+    // Overridden by the fragment's own touch handler; a gesture it does not override does nothing.
+    protected void onSwipeLeft() {}
+    protected void onSwipeRight() {}
+    protected void onSwipeTop() {}
+    protected void onSwipeBottom() {}
+    protected void onClick() {}
+    protected void onDoubleClick() {}
+    protected void onLongClick() {}
 
     public final class SwipeGestureListener extends GestureDetector.SimpleOnGestureListener {
 
@@ -56,24 +55,24 @@ public class GestureHandler implements View.OnTouchListener {
                     // left unhandled.
                     if (Math.abs(diffX) > 100 && Math.abs(velocityX) > 100) {
                         if (diffX > 0) {
-                            InteractionFragment.sendKey(getFragment(), RemoteKey.RIGHT);
+                            onSwipeRight();
                         } else {
-                            InteractionFragment.sendKey(getFragment(), RemoteKey.LEFT);
+                            onSwipeLeft();
                         }
                         return true;
                     }
                 } else {
                     if (Math.abs(diffY) > 100 && Math.abs(velocityY) > 100) {
                         if (diffY > 0) {
-                            InteractionFragment.sendKey(getFragment(), RemoteKey.DOWN);
+                            onSwipeBottom();
                         } else {
-                            InteractionFragment.sendKey(getFragment(), RemoteKey.UP);
+                            onSwipeTop();
                         }
                         return true;
                     }
                 }
             } catch (Exception exception) {
-                // Any failure, such as a missing start event or getFragment() throwing, is only
+                // Any failure, such as a missing start event or a hook throwing, is only
                 // logged and the fling is reported as unhandled.
                 exception.printStackTrace();
             }
@@ -82,9 +81,20 @@ public class GestureHandler implements View.OnTouchListener {
 
         @Override
         public boolean onSingleTapUp(MotionEvent e) {
-            InteractionFragment.sendKey(getFragment(), RemoteKey.SELECT);
+            onClick();
             // Returns the superclass result even though the key was already sent.
             return super.onSingleTapUp(e);
+        }
+
+        @Override
+        public boolean onDoubleTap(MotionEvent e) {
+            onDoubleClick();
+            return true;
+        }
+
+        @Override
+        public void onLongPress(MotionEvent e) {
+            onLongClick();
         }
 
     }

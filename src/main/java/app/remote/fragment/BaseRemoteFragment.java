@@ -26,6 +26,7 @@ import app.util.DialogUtil;
 import app.util.RequestType;
 
 import com.ixleto.remote.roku.R;
+import com.ixleto.roku.remote.ui.fragment.RemoteFragment;
 import com.ixleto.roku.remote.view.RepeatingImageButton;
 import com.aldenex.util.NativeLib;
 
@@ -56,10 +57,10 @@ public abstract class BaseRemoteFragment extends Fragment {
             }
         });
 
-        button.repeatListener = new RepeatingImageButton.RepeatListener() {};
+        button.repeatListener = new RemoteFragment.RepeatTask((RemoteFragment) this, button);
 
         // 400 ms between repeats.
-        button.repeatInterval = 400L;
+        button.repeatDelay = 400L;
     }
 
     public void sendCommand(final RemoteKey command) {

@@ -50,20 +50,7 @@ public class ChannelListFragment
 
         // text shown while the list is empty
         String emptyText = getString(R.string.en);
-        // Mirrors ListFragment.setEmptyText through its fields. ensureList must run first so that
-        // mStandardEmptyView and mList exist.
-        ensureList();
-        TextView emptyView = this.mStandardEmptyView;
-        // A custom content view has no standard empty view to hold the text.
-        if (emptyView == null) {
-            throw new IllegalStateException("Can't be used with a custom content view");
-        }
-        emptyView.setText(emptyText);
-        // The empty view is attached only once, while mEmptyText is still null.
-        if(mEmptyText == null) {
-            mList.setEmptyView(emptyView);
-        }
-        mEmptyText = emptyText;
+        setEmptyText(emptyText);
 
         // collect parameters from arguments
         final Bundle arguments = getArguments();
@@ -85,7 +72,7 @@ public class ChannelListFragment
         setListAdapter(adapter);
 
         // Hides the list with animation until the device query ends, whether it succeeds or fails.
-        setListShown(false, true);
+        setListShown(false);
         final String ipAddress;
         // With no server IP argument, the host comes from ServerUtil.
         if (serverIP == null) {
@@ -134,16 +121,16 @@ public class ChannelListFragment
                 adapter.addAll(deviceDetails);
                 adapter.notifyDataSetChanged();
 
-                setListShown(true, true);
+                setListShown(true);
             }
 
             @Override
             public void onError(final RequestTask.TaskResult output) {
 
-                setListShown(true, true);
+                setListShown(true);
             }
 
-        }).execute(RequestType.QUERY_DEVICE_INFO);
+        }).execute(new RequestType[]{RequestType.DEVICE_INFO});
     }
 
     /**

@@ -29,6 +29,6 @@ public class DeviceErrorListener
         // Restores the same controls as DeviceLoadListener, but leaves the device list and the
         // no-data text alone.
         fragment.showLoading(false);
-        ((ImageButton) fragment.binding.refreshBtn).setEnabled(true);
+        ((ImageButton) fragment.binding.refreshButton).setEnabled(true);
     }
 }

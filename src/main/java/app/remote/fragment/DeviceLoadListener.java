@@ -33,7 +33,7 @@ public class DeviceLoadListener
         // Loading ends and refresh is re-enabled before the size check, so an empty result does
         // this too.
         fragment.showLoading(false);
-        ((ImageButton) fragment.binding.refreshBtn).setEnabled(true);
+        ((ImageButton) fragment.binding.refreshButton).setEnabled(true);
 
         // Devices are appended to the existing list, not swapped in. An empty result shows the
         // no-data text instead.

@@ -25,13 +25,13 @@ public class RealmChannelSaver implements Realm.Transaction {
 
 
     /**
-     * Hides the loading view, then inserts a RokuRealmChannel built from channelData. With no open
-     * transaction it throws IllegalStateException, but the loading view stays hidden.
+     * Hides the "nothing stored" label, then inserts a RokuRealmChannel built from channelData. With no open
+     * transaction it throws IllegalStateException, but the label stays hidden.
      */
     @Override
     public final void execute(final Realm realm) {
 
-        owner.fragment.binding.loadingView.setVisibility(View.INVISIBLE);
+        owner.fragment.binding.textView2.setVisibility(View.INVISIBLE);
         final RokuRealmChannel channel = new RokuRealmChannel(channelData);
 
         if (realm.isInTransaction()) {

@@ -30,11 +30,11 @@ public class ChannelClickListener implements View.OnClickListener {
         // The adapter's listener must be a FragmentCallback, or this cast throws.
         FragmentCallback callback = (FragmentCallback) listener;
         AppUtils.handleClick(callback.fragment.requireContext());
-        // executeTransaction runs synchronously, so the channel is saved before launchChannel is
+        // executeTransaction runs synchronously, so the channel is saved before fetchChannels is
         // called.
         callback.fragment.realm.executeTransaction(new RealmChannelSaver(callback, channel));
-        ChannelFragment.launchChannel(callback.fragment, channel.id);
+        ChannelFragment.fetchChannels(callback.fragment, channel.id);
         callback.fragment.requireContext().sendBroadcast(new Intent(StringDecryptor.decrypt(-21384335572167L)));
-        callback.fragment.onChannelLaunched();
+        callback.fragment.notifyActivity();
     }
 }

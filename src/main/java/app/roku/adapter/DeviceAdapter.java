@@ -175,8 +175,8 @@ public class DeviceAdapter extends RecyclerView.Adapter {
                                     fragment.getContext().sendBroadcast(new Intent(StringDecryptor.decrypt(-21977041059015L)));
                                     // Runs after the selection is saved, so the refreshed list is
                                     // built after the new choice is stored.
-                                    fragment.refreshDevices();
-                                    ToastUtil.show(fragment.getActivity(),
+                                    fragment.refreshDevices(true);
+                                    ToastUtil.showToastText(fragment.getActivity(),
                                             fragment.getString(R.string.bo) + StringDecryptor.decrypt(-22140249816263L)
                                             + device.getSerialNumber() + StringDecryptor.decrypt(-22148839750855L)
                                             + fragment.getString(R.string.bi), true);

@@ -91,7 +91,7 @@ public class MoreAppsAdapter extends BaseAppAdapter {
                     // The lookup map is cleared before it is filled and again after the walk, so
                     // no view or fragment references are kept between binds.
                     retriever.j.clear();
-                    l_2.c(fragmentActivity.getSupportFragmentManager().K(), retriever.j);
+                    l_2.c(fragmentActivity.getSupportFragmentManager().getFragments(), retriever.j);
                     View content = fragmentActivity.findViewById(android.R.id.content);
                     Fragment fragment = null;
                     // Stops at the activity's content view, at the first ancestor mapped to a

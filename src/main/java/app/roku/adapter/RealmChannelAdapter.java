@@ -63,8 +63,8 @@ public class RealmChannelAdapter extends RealmRecyclerViewAdapter {
                     ChannelFragmentCallbacks callbacks = (ChannelFragmentCallbacks) selectionListener;
                     // Unlike ChannelClickListener, this only launches the channel. Nothing is
                     // saved to Realm and no broadcast is sent.
-                    ChannelFragment.launchChannel(callbacks.this$0, channel.getId());
-                    callbacks.this$0.onChannelLaunched();
+                    ChannelFragment.fetchChannels(callbacks.this$0, channel.getId());
+                    callbacks.this$0.notifyActivity();
                 }
             });
         }

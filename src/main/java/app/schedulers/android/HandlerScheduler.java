@@ -6,15 +6,16 @@ import android.os.Message;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import k7.g_2;
-
-import p7.c_2;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Runs work by posting messages to a Handler. When asynchronous is true, messages are marked async
  * so synchronization barriers do not hold them back.
  */
-public final class HandlerScheduler extends g_2 {
+public final class HandlerScheduler extends Scheduler {
     public final Handler handler;
     public final boolean asynchronous;
 
@@ -24,15 +25,15 @@ public final class HandlerScheduler extends g_2 {
     }
 
     @Override
-    public b_2 a() {
+    public Worker createWorker() {
         return new HandlerWorker(this.handler, this.asynchronous);
     }
 
     /**
-     * The returned object's a() removes the pending callback if it has not run yet.
+     * The returned object's dispose() removes the pending callback if it has not run yet.
      */
     @Override
-    public m7.b_2 c(Runnable runnable, long delay, TimeUnit unit) {
+    public Disposable scheduleDirect(Runnable runnable, long delay, TimeUnit unit) {
         Objects.requireNonNull(runnable, "run == null");
         Objects.requireNonNull(unit, "unit == null");
         ScheduledRunnable scheduled = new ScheduledRunnable(this.handler, runnable);
@@ -46,12 +47,13 @@ public final class HandlerScheduler extends g_2 {
     }
 
     /**
-     * Wraps the task so anything it throws goes to y7.a_2.b and does not propagate out of the
-     * Handler's looper.
+     * Wraps the task so anything it throws goes to RxJavaPlugins.onError and does not propagate
+     * out of the Handler's looper.
      */
-    public static final class ScheduledRunnable implements Runnable, m7.b_2 {
+    public static final class ScheduledRunnable implements Runnable, Disposable {
         public final Handler handler;
         public final Runnable runnable;
+        public volatile boolean disposed;
 
         public ScheduledRunnable(Handler handler2, Runnable runnable2) {
             this.handler = handler2;
@@ -59,8 +61,14 @@ public final class HandlerScheduler extends g_2 {
         }
 
         @Override
-        public void a() {
+        public void dispose() {
             this.handler.removeCallbacks(this);
+            this.disposed = true;
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return this.disposed;
         }
 
         @Override
@@ -68,16 +76,16 @@ public final class HandlerScheduler extends g_2 {
             try {
                 this.runnable.run();
             } catch (Throwable t) {
-                y7.a_2.b(t);
+                RxJavaPlugins.onError(t);
             }
         }
     }
 
     /**
-     * Every message this worker sends carries the worker as its obj token. This lets a() remove
-     * all of them with one removeCallbacksAndMessages call.
+     * Every message this worker sends carries the worker as its obj token. This lets dispose()
+     * remove all of them with one removeCallbacksAndMessages call.
      */
-    public static final class HandlerWorker extends b_2 {
+    public static final class HandlerWorker extends Worker {
         public volatile boolean disposed;
         public final Handler handler;
         public final boolean asynchronous;
@@ -88,35 +96,40 @@ public final class HandlerScheduler extends g_2 {
         }
 
         @Override
-        public void a() {
-            // The flag is set before removal. Any later e() call then refuses new work, or
+        public void dispose() {
+            // The flag is set before removal. Any later schedule() call then refuses new work, or
             // withdraws a message it has just sent.
             this.disposed = true;
             this.handler.removeCallbacksAndMessages(this);
         }
 
         @Override
-        public m7.b_2 e(Runnable run, long delay, TimeUnit unit) {
+        public boolean isDisposed() {
+            return this.disposed;
+        }
+
+        @Override
+        public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
             Objects.requireNonNull(run, "run == null");
             Objects.requireNonNull(unit, "unit == null");
             if (this.disposed) {
-                return c_2.INSTANCE;
+                return EmptyDisposable.INSTANCE;
             }
             ScheduledRunnable scheduled = new ScheduledRunnable(this.handler, run);
             Message message = Message.obtain(this.handler, scheduled);
-            // Token that a() uses to find and remove this worker's messages.
+            // Token that dispose() uses to find and remove this worker's messages.
             message.obj = this;
             if (this.asynchronous) {
                 message.setAsynchronous(true);
             }
             this.handler.sendMessageDelayed(message, unit.toMillis(delay));
-            // If a() ran between the first check and sendMessageDelayed, its removal may have
+            // If dispose() ran between the first check and sendMessageDelayed, its removal may have
             // missed this message. The message is then withdrawn here.
             if (!this.disposed) {
                 return scheduled;
             }
             this.handler.removeCallbacks(scheduled);
-            return c_2.INSTANCE;
+            return EmptyDisposable.INSTANCE;
         }
     }
 }

@@ -54,7 +54,7 @@ public class SettingsActivity extends AdActivity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.a5);
         setTitle(R.string.fy);
-        getToolbarHelper().setHomeButtonEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         showInterstitialAd();
         toggleSwitch = findViewById(R.id.no);
         LinearLayout autoLikeBackgroundView = findViewById(R.id.h7);

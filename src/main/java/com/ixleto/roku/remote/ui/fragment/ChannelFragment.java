@@ -45,10 +45,7 @@ import settings.AppSettings;
 import settings.PreferenceStore;
 
 import io.realm.Realm;
-import io.realm.RealmQuery;
-import io.realm.internal.Table;
-import io.realm.u0_2;
-import io.realm.x_2;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,24 +104,22 @@ public class ChannelFragment extends BaseRemoteFragment {
 
         // The reply goes to a ChannelCallback that holds this fragment.
         new RequestTask(requestWrapper, new ChannelCallback(fragment))
-                .execute(RequestType.CHANNELS);
+                .execute(new RequestType[]{RequestType.CHANNELS});
     }
 
 
     @Override
     public void initData() {
         realm = Realm.getDefaultInstance();
-        realm.d();
         // This result is used only for its row count. The adapter gets the separate query below.
-        x_2 realmChannelsByPoint = new RealmQuery<>(realm, RokuRealmChannel.class).a();
-        realm.d();
-        u0_2 realmChannelResults = new RealmQuery<>(realm, RokuRealmChannel.class).a();
+        RealmResults<RokuRealmChannel> realmChannelsByPoint = realm.where(RokuRealmChannel.class).findAll();
+        RealmResults<RokuRealmChannel> realmChannelResults = realm.where(RokuRealmChannel.class).findAll();
 
         realmAdapter = new RealmChannelAdapter(
                 realmChannelResults,
                 true,
                 getContext(),
-                new RealmChannelAdapter.RealmChannelSelectionListener() {});
+                new ChannelFragmentCallbacks(this));
         // The label is only hidden here, never shown, so with no stored rows it keeps the
         // visibility set in the layout.
         if (realmChannelsByPoint.size() > 0) {
@@ -343,14 +338,11 @@ public class ChannelFragment extends BaseRemoteFragment {
                                 // The rows are removed inside a Realm transaction callback. The
                                 // empty label is shown after the call, so the grid and the label
                                 // agree that nothing is stored.
-                                realm.C(new Realm.a_2() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
-                                    public final void a(Realm realm) {
+                                    public final void execute(Realm realm) {
                                         // Deletes every stored channel row
-                                        realm.d();
-                                        Table table = realm.p.c(RokuRealmChannel.class);
-                                        table.a();
-                                        table.nativeClear(table.e);
+                                        realm.delete(RokuRealmChannel.class);
                                     }
                                 });
 

@@ -233,8 +233,7 @@ public class DeviceFragment extends BaseRemoteFragment {
         // Needs binding, so onCreateView must have run first.
         popupMenu = new PopupMenu(this.getContext(), binding.deviceSelector);
         popupMenu.getMenuInflater().inflate(R.menu.a, popupMenu.getMenu());
-        adapter = new DeviceAdapter(devices, this.getContext(), new DeviceAdapter.DeviceSelectionCallback() {
-        });
+        adapter = new DeviceAdapter(devices, this.getContext(), new DeviceFragmentCallbacks(this));
         binding.deviceList.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.deviceList.setAdapter(adapter);
 

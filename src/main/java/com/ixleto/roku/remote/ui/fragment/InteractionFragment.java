@@ -90,7 +90,7 @@ public class InteractionFragment extends BaseRemoteFragment {
 
                 String host = AppUtils.getHost(getActivity());
                 Queue<RequestType> items = new ArrayDeque<>();
-                String key = MessageFormatter.format("Lit_", searchText);
+                String key = MessageFormatter.concat("Lit_", searchText);
                 // The request goes to the host from AppUtils.getHost and is run as a LITERAL
                 // request.
                 CommandRequest commandRequest = new CommandRequest(host, key, 0);
@@ -98,7 +98,7 @@ public class InteractionFragment extends BaseRemoteFragment {
 
 
                 RequestTask task = new RequestTask(wrapper, new InteractionCallback(this));
-                task.execute(RequestType.LITERAL);
+                task.execute(new RequestType[]{RequestType.LITERAL});
             }
         }
         // super is called for every result, including ones this method handled.

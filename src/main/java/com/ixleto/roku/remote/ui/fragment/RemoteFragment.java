@@ -233,7 +233,7 @@ public class RemoteFragment extends BaseRemoteFragment {
                 if (!TextUtils.isEmpty(str)) {
                     // Sends the first recognized result to the device as literal text.
                     CommandRequest commandRequest = new CommandRequest(AppUtils.getDeviceHost(getActivity()), MessageFormatter.concat("Lit_", str), 0);
-                    new RequestTask(new RequestWrapper(commandRequest, null), new RemoteCallback(this)).execute(RequestType.KEYPRESS);
+                    new RequestTask(new RequestWrapper(commandRequest, null), new RemoteCallback(this)).execute(new RequestType[]{RequestType.KEYPRESS});
                     new ArrayDeque();
                 }
             }
@@ -374,6 +374,27 @@ public class RemoteFragment extends BaseRemoteFragment {
         // returns to the foreground.
         if (isNetworkUnavailable()) {
             showNetworkDialog();
+        }
+    }
+
+    /**
+     * Called while a repeat button is held and once more on release: the button's key is sent again
+     * through the click listener bindRepeatButton gave it.
+     */
+    public void onRepeat(RepeatingImageButton button) {
+        button.clickListener.onClick(button);
+    }
+
+    /**
+     * The repeat listener bindRepeatButton sets on a button of this fragment.
+     */
+    public static class RepeatTask implements RepeatingImageButton.RepeatListener {
+        public final RemoteFragment fragment;
+        public final RepeatingImageButton button;
+
+        public RepeatTask(RemoteFragment fragment, RepeatingImageButton button) {
+            this.fragment = fragment;
+            this.button = button;
         }
     }
 }

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Asks the device list to scan again.
+ */
+public class RefreshEvent {
+}

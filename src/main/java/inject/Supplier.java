@@ -1,0 +1,7 @@
+package inject;
+
+/**
+ * Supplies instances of {@code T}; handed out by providers.
+ */
+public interface Supplier<T> {
+}

@@ -1,0 +1,6 @@
+package json;
+
+public interface BsonEncodable {
+
+    void writeBsonValue(Object source, JsonOutput bsonWriter);
+}

@@ -1,0 +1,7 @@
+package json;
+
+/**
+ * A destination for JSON output.
+ */
+public interface JsonOutput {
+}

@@ -1,0 +1,8 @@
+package lifecycle;
+
+import android.app.Activity;
+
+public interface ActivityRegistrar {
+
+    void onActivityAttached(Activity activity);
+}

@@ -1,0 +1,7 @@
+package lifecycle;
+
+/**
+ * Marks a listener whose calls follow a lifecycle.
+ */
+public interface ManagedListener {
+}

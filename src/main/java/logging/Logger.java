@@ -1,0 +1,14 @@
+package logging;
+
+import android.util.Log;
+
+/**
+ * Writes the app's debug messages to logcat.
+ */
+public class Logger {
+    private static final String TAG = "RokuRemote";
+
+    public static void log(String message) {
+        Log.d(TAG, message);
+    }
+}

@@ -1,0 +1,8 @@
+package model;
+
+/**
+ * A channel installed on the device.
+ */
+public class ChannelModel {
+    public String id;
+}

@@ -1,0 +1,120 @@
+package com.ixleto.roku.remote.ui.fragment;
+
+import static com.ixleto.roku.remote.ui.fragment.ScreenHost.host;
+import static com.ixleto.roku.remote.ui.fragment.ScreenHost.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aldenex.TestState;
+import com.ixleto.remote.roku.R;
+import com.ixleto.roku.remote.model.RokuRealmChannel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import io.realm.Realm;
+import model.ChannelModel;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChannelScreenTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestState.reset();
+    }
+
+    @After
+    public void tearDown() {
+        ScreenHost.closeAll();
+    }
+
+    private static ChannelModel channel(String id) {
+        ChannelModel channel = new ChannelModel();
+        channel.id = id;
+        return channel;
+    }
+
+    private static AlertDialog dialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static String message() {
+        return ((TextView) dialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static View row(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 600, 600);
+        return list.getChildAt(0);
+    }
+
+    @Test
+    public void panelsCollapseAndStaySo() {
+        ScreenHost.Channels screen = host(new ScreenHost.Channels());
+        screen.binding.imageButton1.performClick();
+        screen.binding.imageButton2.performClick();
+        screen.binding.imageButton3.performClick();
+        assertEquals(View.GONE, screen.binding.relativeLayout1.getVisibility());
+        assertEquals(View.GONE, screen.binding.linearLayout.getVisibility());
+        assertEquals(View.GONE, screen.binding.relativeLayout2.getVisibility());
+        assertEquals(0f, ((LinearLayout.LayoutParams) screen.binding.cardView2.getLayoutParams()).weight, 0);
+        ScreenHost.Channels again = host(new ScreenHost.Channels());
+        assertEquals(View.GONE, again.binding.relativeLayout1.getVisibility());
+        again.binding.imageButton1.performClick();
+        assertEquals(View.VISIBLE, again.binding.relativeLayout1.getVisibility());
+        assertEquals(1f, ((LinearLayout.LayoutParams) again.binding.cardView1.getLayoutParams()).weight, 0);
+    }
+
+    /** The device's channel list comes from the current device's address, which stops here. */
+    @Test
+    public void tappedChannelIsKeptAsRecentAndLaunched() throws Exception {
+        ScreenHost.Channels screen = host(new ScreenHost.Channels());
+        screen.binding.imageButton4.performClick();
+        waitFor(() -> screen.binding.textView1.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, screen.binding.textView2.getVisibility());
+        screen.channelAdapter.channels.add(channel("12"));
+        screen.channelAdapter.notifyDataSetChanged();
+        row(screen.binding.recyclerView1).performClick();
+        assertEquals(View.INVISIBLE, screen.binding.textView2.getVisibility());
+        assertEquals("12", screen.realm.where(RokuRealmChannel.class).findAll().get(0).getId());
+        assertEquals(1, screen.realmAdapter.getItemCount());
+        // No current device: the launch fails on its address and offers to choose the device again.
+        waitFor(() -> dialog() != null);
+        assertEquals(screen.getString(R.string.br), message());
+    }
+
+    @Test
+    public void recentChannelLaunchesAndClearingAsksFirst() throws Exception {
+        Realm.getDefaultInstance().executeTransaction(realm -> realm.configuration.schemaMediator.insert(realm,
+                new RokuRealmChannel(channel("7")), new java.util.HashMap<>()));
+        ScreenHost.Channels screen = host(new ScreenHost.Channels());
+        assertEquals(View.INVISIBLE, screen.binding.textView2.getVisibility());
+        assertEquals(1, screen.realmAdapter.getItemCount());
+        row(screen.binding.recyclerView2).performClick();
+        waitFor(() -> dialog() != null);
+        assertEquals(screen.getString(R.string.br), message());
+        screen.binding.imageButton5.performClick();
+        assertEquals(screen.getString(R.string.ah), message());
+        dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, screen.realmAdapter.getItemCount());
+        screen.binding.imageButton5.performClick();
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, screen.realmAdapter.getItemCount());
+        assertEquals(View.VISIBLE, screen.binding.textView2.getVisibility());
+    }
+}

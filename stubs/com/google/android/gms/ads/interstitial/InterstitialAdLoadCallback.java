@@ -1,0 +1,14 @@
+// Stands in for Google Mobile Ads' com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback.
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.LoadAdError;
+
+/** Hears what becomes of an InterstitialAd.load. */
+public abstract class InterstitialAdLoadCallback {
+
+    public void onAdLoaded(InterstitialAd interstitialAd) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+}

@@ -1,0 +1,84 @@
+// Stands in for Realm's io.realm.Realm (a native database, not available here).
+package io.realm;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * An in-process store of model objects, one list per model class. Changes are made inside
+ * transactions; when one commits, the change listeners (the live lists' adapters) hear of it.
+ */
+public class Realm {
+    private static Realm defaultInstance;
+
+    public final RealmConfiguration configuration = new RealmConfiguration();
+
+    private Map<Class<?>, List<RealmModel>> tables = new HashMap<>();
+    final List<Runnable> changeListeners = new ArrayList<>();
+    private boolean inTransaction;
+
+    public interface Transaction {
+        void execute(Realm realm);
+    }
+
+    /** The store lives in memory and belongs to the app that initialises it: it starts empty. */
+    public static synchronized void init(Context context) {
+        defaultInstance = null;
+    }
+
+    public static synchronized Realm getDefaultInstance() {
+        if (defaultInstance == null) {
+            defaultInstance = new Realm();
+        }
+        return defaultInstance;
+    }
+
+    /**
+     * Runs the transaction. If it throws, the store goes back to what it held before and the
+     * exception is passed on; otherwise the change listeners are told.
+     */
+    public void executeTransaction(Transaction transaction) {
+        Map<Class<?>, List<RealmModel>> before = new HashMap<>();
+        for (Map.Entry<Class<?>, List<RealmModel>> entry : tables.entrySet()) {
+            before.put(entry.getKey(), new ArrayList<>(entry.getValue()));
+        }
+        inTransaction = true;
+        try {
+            transaction.execute(this);
+        } catch (RuntimeException | Error e) {
+            tables = before;
+            throw e;
+        } finally {
+            inTransaction = false;
+        }
+        for (Runnable listener : new ArrayList<>(changeListeners)) {
+            listener.run();
+        }
+    }
+
+    public boolean isInTransaction() {
+        return inTransaction;
+    }
+
+    public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
+        return new RealmQuery<>(this, clazz);
+    }
+
+    /** Removes every stored object of the class. */
+    public void delete(Class<? extends RealmModel> clazz) {
+        table(clazz).clear();
+    }
+
+    List<RealmModel> table(Class<?> clazz) {
+        List<RealmModel> table = tables.get(clazz);
+        if (table == null) {
+            table = new ArrayList<>();
+            tables.put(clazz, table);
+        }
+        return table;
+    }
+}
