@@ -125,22 +125,6 @@ public class AppUtils {
         }
     }
 
-    public static String getDeviceHost(Context context) {
-        return getHost(context);
-    }
-
-    public static String getSelectedDevice(Context context) {
-        return getHost(context);
-    }
-
-    public static String getDeviceAddress(Context context) {
-        return getHost(context);
-    }
-
-    public static String getDeviceUrl(Context context) {
-        return getHost(context);
-    }
-
     /**
      * The address of the channel's icon on the current device.
      */

@@ -3,11 +3,6 @@ package tasks;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-
 import request.RequestWrapper;
 
 /**
@@ -22,15 +17,7 @@ public class TaskRunner {
             @Override
             public void run() {
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(host + path).openConnection();
-                    ByteArrayOutputStream body = new ByteArrayOutputStream();
-                    try (InputStream in = connection.getInputStream()) {
-                        byte[] buffer = new byte[4096];
-                        for (int n; (n = in.read(buffer)) != -1; ) body.write(buffer, 0, n);
-                    } finally {
-                        connection.disconnect();
-                    }
-                    final String response = body.toString("UTF-8");
+                    final String response = http.RequestWrapper.open(host + path, "GET").toString("UTF-8");
                     handler.post(new Runnable() {
                         @Override
                         public void run() {

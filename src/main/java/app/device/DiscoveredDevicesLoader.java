@@ -25,7 +25,7 @@ public class DiscoveredDevicesLoader implements Callable {
         List devices;
 
         try {
-            String url = AppUtils.getDeviceUrl(context);
+            String url = AppUtils.getHost(context);
             SsdpRequest request = new SsdpRequest(url, 1);
 
             devices = (List) new RequestWrapper(request, new ResponseParser(0)).send().result;

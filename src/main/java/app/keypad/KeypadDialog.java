@@ -61,7 +61,7 @@ public class KeypadDialog extends DialogFragment {
      * result is ignored.
      */
     public static void sendBackspace(KeypadDialog dialog) {
-        String selectedDevice = AppUtils.getSelectedDevice(dialog.getActivity());
+        String selectedDevice = AppUtils.getHost(dialog.getActivity());
         CommandRequest commandRequest = new CommandRequest(selectedDevice, "Backspace", 0);
         RequestWrapper request = new RequestWrapper(commandRequest, null);
 
@@ -138,7 +138,7 @@ public class KeypadDialog extends DialogFragment {
      * callbacks that have no effect.
      */
     public final void sendText(String str) {
-        String selectedDevice = AppUtils.getSelectedDevice(getActivity());
+        String selectedDevice = AppUtils.getHost(getActivity());
         CommandRequest commandRequest = new CommandRequest(selectedDevice, MessageFormatter.concat("Lit_", str), 0);
         RequestWrapper request = new RequestWrapper(commandRequest, null);
 

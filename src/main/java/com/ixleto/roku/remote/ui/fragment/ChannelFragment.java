@@ -99,7 +99,7 @@ public class ChannelFragment extends BaseRemoteFragment {
             return;
         }
         RequestWrapper requestWrapper = new RequestWrapper(
-                new CommandRequest(AppUtils.getDeviceAddress(fragment.getContext()), app_id, 1),
+                new CommandRequest(AppUtils.getHost(fragment.getContext()), app_id, 1),
                 null);
 
         // The reply goes to a ChannelCallback that holds this fragment.

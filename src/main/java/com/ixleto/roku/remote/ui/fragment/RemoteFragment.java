@@ -232,7 +232,7 @@ public class RemoteFragment extends BaseRemoteFragment {
                 // An empty or null result sends no request.
                 if (!TextUtils.isEmpty(str)) {
                     // Sends the first recognized result to the device as literal text.
-                    CommandRequest commandRequest = new CommandRequest(AppUtils.getDeviceHost(getActivity()), MessageFormatter.concat("Lit_", str), 0);
+                    CommandRequest commandRequest = new CommandRequest(AppUtils.getHost(getActivity()), MessageFormatter.concat("Lit_", str), 0);
                     new RequestTask(new RequestWrapper(commandRequest, null), new RemoteCallback(this)).execute(new RequestType[]{RequestType.KEYPRESS});
                     new ArrayDeque();
                 }
