@@ -47,11 +47,8 @@ public class l_2 {
 
     /** Maps the root view of each fragment with a view, and of their child fragments, to it. */
     public static void c(Collection<Fragment> fragments, Map<View, Fragment> result) {
-        if (fragments == null) {
-            return;
-        }
         for (Fragment fragment : fragments) {
-            if (fragment == null || fragment.getView() == null) {
+            if (fragment.getView() == null) {
                 continue;
             }
             result.put(fragment.getView(), fragment);

@@ -4,6 +4,9 @@ package standin;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -19,8 +22,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.zip.CRC32;
-import java.util.zip.Deflater;
+import javax.imageio.ImageIO;
 
 /**
  * A small device on the loopback address that speaks ECP (HTTP) and answers SSDP searches for
@@ -111,16 +113,6 @@ public class RokuDeviceStandIn {
     /** The value for the system property ssdp.address. */
     public String getSsdpAddress() {
         return LOOPBACK.getHostAddress() + ":" + getSsdpPort();
-    }
-
-    /** The device-info fields in the order they are served; change them before start(). */
-    public Map<String, String> getDeviceInfo() {
-        return deviceInfo;
-    }
-
-    /** The installed apps, id to name; change them before start(). */
-    public Map<String, String> getApps() {
-        return apps;
     }
 
     /**
@@ -249,53 +241,16 @@ public class RokuDeviceStandIn {
 
     /** A 32x32 PNG: a square of the app's own colour on white. */
     private static byte[] icon(String appId) throws IOException {
-        int size = 32;
-        int colour = appId.hashCode() * 0x9E3779B1;
-        byte[] rows = new byte[size * (1 + size * 3)];
-        int i = 0;
-        for (int y = 0; y < size; y++) {
-            rows[i++] = 0; // no filter
-            for (int x = 0; x < size; x++) {
-                boolean inside = x >= 4 && x < size - 4 && y >= 4 && y < size - 4;
-                rows[i++] = (byte) (inside ? colour >> 16 : 0xFF);
-                rows[i++] = (byte) (inside ? colour >> 8 : 0xFF);
-                rows[i++] = (byte) (inside ? colour : 0xFF);
-            }
-        }
-        Deflater deflater = new Deflater();
-        deflater.setInput(rows);
-        deflater.finish();
-        ByteArrayOutputStream compressed = new ByteArrayOutputStream();
-        byte[] chunk = new byte[1024];
-        while (!deflater.finished()) {
-            compressed.write(chunk, 0, deflater.deflate(chunk));
-        }
-        deflater.end();
+        BufferedImage image = new BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB);
+        Graphics graphics = image.getGraphics();
+        graphics.setColor(Color.WHITE);
+        graphics.fillRect(0, 0, 32, 32);
+        graphics.setColor(new Color(appId.hashCode() * 0x9E3779B1));
+        graphics.fillRect(4, 4, 24, 24);
+        graphics.dispose();
         ByteArrayOutputStream png = new ByteArrayOutputStream();
-        png.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
-        byte[] header = {0, 0, 0, (byte) size, 0, 0, 0, (byte) size, 8, 2, 0, 0, 0}; // 8-bit RGB
-        writeChunk(png, "IHDR", header);
-        writeChunk(png, "IDAT", compressed.toByteArray());
-        writeChunk(png, "IEND", new byte[0]);
+        ImageIO.write(image, "png", png);
         return png.toByteArray();
-    }
-
-    private static void writeChunk(ByteArrayOutputStream png, String type, byte[] data) throws IOException {
-        byte[] typeBytes = type.getBytes(StandardCharsets.US_ASCII);
-        CRC32 crc = new CRC32();
-        crc.update(typeBytes);
-        crc.update(data);
-        writeInt(png, data.length);
-        png.write(typeBytes);
-        png.write(data);
-        writeInt(png, (int) crc.getValue());
-    }
-
-    private static void writeInt(ByteArrayOutputStream out, int value) {
-        out.write(value >>> 24);
-        out.write(value >>> 16);
-        out.write(value >>> 8);
-        out.write(value);
     }
 
     public static void main(String[] args) throws Exception {

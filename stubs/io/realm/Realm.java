@@ -17,7 +17,7 @@ public class Realm {
 
     public final RealmConfiguration configuration = new RealmConfiguration();
 
-    private Map<Class<?>, List<RealmModel>> tables = new HashMap<>();
+    private final Map<Class<?>, List<RealmModel>> tables = new HashMap<>();
     final List<Runnable> changeListeners = new ArrayList<>();
     private boolean inTransaction;
 
@@ -37,25 +37,15 @@ public class Realm {
         return defaultInstance;
     }
 
-    /**
-     * Runs the transaction. If it throws, the store goes back to what it held before and the
-     * exception is passed on; otherwise the change listeners are told.
-     */
+    /** Runs the transaction, then tells the change listeners. */
     public void executeTransaction(Transaction transaction) {
-        Map<Class<?>, List<RealmModel>> before = new HashMap<>();
-        for (Map.Entry<Class<?>, List<RealmModel>> entry : tables.entrySet()) {
-            before.put(entry.getKey(), new ArrayList<>(entry.getValue()));
-        }
         inTransaction = true;
         try {
             transaction.execute(this);
-        } catch (RuntimeException | Error e) {
-            tables = before;
-            throw e;
         } finally {
             inTransaction = false;
         }
-        for (Runnable listener : new ArrayList<>(changeListeners)) {
+        for (Runnable listener : changeListeners) {
             listener.run();
         }
     }

@@ -25,13 +25,13 @@ public abstract class RealmRecyclerViewAdapter<T extends RealmModel, S extends R
 
     @Override
     public int getItemCount() {
-        return data == null ? 0 : data.size();
+        return data.size();
     }
 
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        if (autoUpdate && data instanceof RealmResults) {
+        if (autoUpdate) {
             ((RealmResults<T>) data).realm.changeListeners.add(listener);
         }
     }
@@ -39,7 +39,7 @@ public abstract class RealmRecyclerViewAdapter<T extends RealmModel, S extends R
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
-        if (autoUpdate && data instanceof RealmResults) {
+        if (autoUpdate) {
             ((RealmResults<T>) data).realm.changeListeners.remove(listener);
         }
     }

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.f0_2;
 
 import com.ixleto.remote.roku.R;
 
@@ -15,17 +14,12 @@ public final class RequestWrapper {
     public final ConstraintLayout rootLayout;
     public final ImageView iconView;
 
-    public RequestWrapper(ConstraintLayout rootLayout, ImageView iconView) {
-        this.rootLayout = rootLayout;
-        this.iconView = iconView;
+    private RequestWrapper(View rootView) {
+        this.rootLayout = (ConstraintLayout) rootView;
+        this.iconView = rootView.findViewById(R.id.icon);
     }
 
     public static RequestWrapper bind(View rootView) {
-        int id = R.id.icon;
-        ImageView iconView = (ImageView) f0_2.e(rootView, id);
-        if (iconView != null) {
-            return new RequestWrapper((ConstraintLayout) rootView, iconView);
-        }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        return new RequestWrapper(rootView);
     }
 }

@@ -12,9 +12,9 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
  * View binding of R.layout.ar (the channels screen), filled by ChannelFragment in layout id order.
+ * The root is not kept: nothing reads it.
  */
 public final class ChannelBinding {
-    public final LinearLayout rootView;
     public final RoundedImageView roundedImage1;
     public final ImageButton imageButton1;
     public final ImageButton imageButton2;
@@ -40,7 +40,6 @@ public final class ChannelBinding {
             RoundedImageView roundedImage4, RelativeLayout relativeLayout1, LinearLayout linearLayout,
             RelativeLayout relativeLayout2, CardView cardView1, CardView cardView2,
             RecyclerView recyclerView1, RecyclerView recyclerView2, TextView textView1, TextView textView2) {
-        this.rootView = rootView;
         this.roundedImage1 = roundedImage1;
         this.imageButton1 = imageButton1;
         this.imageButton2 = imageButton2;

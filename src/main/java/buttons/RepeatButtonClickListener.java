@@ -16,8 +16,6 @@ public class RepeatButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (button.clickListener != null) {
-            button.clickListener.onClick(v);
-        }
+        button.clickListener.onClick(v);
     }
 }

@@ -20,8 +20,6 @@ public class VibratingImageButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AppUtils.vibrate(v.getContext());
-        if (button.clickListener != null) {
-            button.clickListener.onClick(v);
-        }
+        button.clickListener.onClick(v);
     }
 }

@@ -6,10 +6,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * View binding of R.layout.aw (a device row), filled by DeviceAdapter's view holder.
+ * View binding of R.layout.aw (a device row), filled by DeviceAdapter's view holder. The root is
+ * not kept: nothing reads it.
  */
 public final class DeviceItemBinding {
-    public final LinearLayout root;
     public final ImageButton viewBtn;
     public final TextView deviceText;
     public final ImageView icon;
@@ -17,7 +17,6 @@ public final class DeviceItemBinding {
 
     public DeviceItemBinding(LinearLayout root, ImageButton viewBtn, TextView deviceText, ImageView icon,
             TextView tvSerialNo) {
-        this.root = root;
         this.viewBtn = viewBtn;
         this.deviceText = deviceText;
         this.icon = icon;

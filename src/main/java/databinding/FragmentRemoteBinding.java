@@ -10,17 +10,16 @@ import com.ixleto.roku.remote.view.RoMoteVibratingImageButton;
 
 /**
  * View binding of R.layout.au (the remote). RemoteFragment looks the views up and passes them in
- * layout id order; the one-letter fields are the ones it reads.
+ * layout id order; the one-letter fields are the ones it reads. The root, ft, kl (q) and kx are
+ * not kept: nothing reads them.
  */
 public final class FragmentRemoteBinding {
-    public final ScrollView a;
     public final RoMoteVibratingImageButton b;
     public final RoMoteVibratingImageButton c;
     public final RoMoteVibratingImageButton d;
     public final RoMoteVibratingImageButton e;
     public final RepeatingImageButton f;
     public final RoMoteVibratingImageButton g;
-    public final LinearLayout ft;
     public final RoMoteVibratingImageButton h;
     public final RoMoteVibratingImageButton i;
     public final RoMoteVibratingImageButton j;
@@ -30,9 +29,7 @@ public final class FragmentRemoteBinding {
     public final RoMoteVibratingImageButton n;
     public final RoMoteVibratingImageButton o;
     public final RoMoteVibratingButton p;
-    public final FrameLayout q;
     public final RoMoteVibratingImageButton r;
-    public final LinearLayout kx;
     public final RoMoteVibratingImageButton s;
     public final RepeatingImageButton t;
     public final RoMoteVibratingImageButton u;
@@ -49,14 +46,12 @@ public final class FragmentRemoteBinding {
             RoMoteVibratingImageButton r, LinearLayout kx, RoMoteVibratingImageButton s,
             RepeatingImageButton t, RoMoteVibratingImageButton u, RepeatingImageButton v,
             RepeatingImageButton w, RepeatingImageButton x) {
-        this.a = a;
         this.b = b;
         this.c = c;
         this.d = d;
         this.e = e;
         this.f = f;
         this.g = g;
-        this.ft = ft;
         this.h = h;
         this.i = i;
         this.j = j;
@@ -66,9 +61,7 @@ public final class FragmentRemoteBinding {
         this.n = n;
         this.o = o;
         this.p = p;
-        this.q = q;
         this.r = r;
-        this.kx = kx;
         this.s = s;
         this.t = t;
         this.u = u;

@@ -38,7 +38,6 @@ public class LanguageSelectListener implements AdapterView.OnItemSelectedListene
                 new Locale(StringDecryptor.decrypt(-18940499180743L), StringDecryptor.decrypt(-18953384082631L)),
                 new Locale(StringDecryptor.decrypt(-18815945129159L), StringDecryptor.decrypt(-18828830031047L)),
                 new Locale(StringDecryptor.decrypt(-18957679049927L), StringDecryptor.decrypt(-18970563951815L))};
-        if (position < 0 || position >= locales.length) return;
         Locale locale = locales[position];
         Locale current = com.blankj.utilcode.util.c_2.b();
         // Compared as SettingsActivity preselects: by language, and for Chinese also by whether

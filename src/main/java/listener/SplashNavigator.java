@@ -20,15 +20,7 @@ public class SplashNavigator {
         this.activity = activity;
     }
 
-    public void onSuccess() {
-        proceed();
-    }
-
-    public void onFailure() {
-        proceed();
-    }
-
-    private void proceed() {
+    public void proceed() {
         activity.readyToContinue = true;
         if (SystemClock.uptimeMillis() - createdAt >= SPLASH_DELAY && !activity.isFinishing()) {
             activity.startActivity(new Intent(activity, MainActivity.class));

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -18,12 +17,12 @@ import callbacks.RatingCallback;
 
 /**
  * Asks for a star rating as its DialogConfig ("data") describes. The positive button hands the
- * rating and the comment to the hosting activity's RatingCallback; the other buttons only close.
+ * rating to the hosting activity's RatingCallback (with an empty note: the app asks for no
+ * comment); the other buttons only close.
  */
 public class RatingDialog extends DialogFragment {
     public DialogConfig config;
     public RatingBar ratingBar;
-    public EditText commentView;
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -52,20 +51,13 @@ public class RatingDialog extends DialogFragment {
             }
         });
         ratingBar.setRating(config.defaultRating);
-        if (config.commentInputEnabled) {
-            commentView = new EditText(context);
-            commentView.setTextColor(ContextCompat.getColor(context, config.commentTextColor));
-            commentView.setBackgroundColor(ContextCompat.getColor(context, config.commentBackgroundColor));
-            layout.addView(commentView);
-        }
         setCancelable(config.cancelable);
         AlertDialog dialog = new AlertDialog.Builder(context, config.themeResId)
                 .setView(layout)
                 .setPositiveButton(config.positiveButton.resolve(context), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int which) {
-                        String note = commentView != null ? commentView.getText().toString() : "";
-                        ((RatingCallback) requireActivity()).onRatingPromptResult((int) ratingBar.getRating(), note);
+                        ((RatingCallback) requireActivity()).onRatingPromptResult((int) ratingBar.getRating(), "");
                     }
                 })
                 .setNegativeButton(config.negativeButton.resolve(context), null)

@@ -14,11 +14,11 @@ public class CallbackAdapter {
     }
 
     public void onSuccess(String response) {
-        navigator.onSuccess();
+        navigator.proceed();
     }
 
     public void onFailure(Exception e) {
         Logger.log(String.valueOf(e));
-        navigator.onFailure();
+        navigator.proceed();
     }
 }

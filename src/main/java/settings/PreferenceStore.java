@@ -58,7 +58,7 @@ public class PreferenceStore {
                 T item = type.newInstance();
                 for (Field field : fields(type)) {
                     if (object.has(field.getName())) {
-                        field.set(item, field.getType() == int.class ? object.getInt(field.getName()) : object.get(field.getName()));
+                        field.set(item, object.get(field.getName()));
                     }
                 }
                 list.add(item);

@@ -2,21 +2,13 @@
 package com.aldenex.util;
 
 /**
- * Loads the app's native library when it is present. Without it, load() goes on quietly and the
- * native methods fail when called (UnsatisfiedLinkError), as they would on a device lacking it.
+ * The app's native library is not on this machine, so load() has nothing to load, and fck(), the
+ * key the library holds, fails when called (UnsatisfiedLinkError) as on a device lacking it.
  */
 public class NativeLib {
-    /** The library's own name is not known here; this one is named after the class. */
-    private static final String LIBRARY = "nativelib";
 
     public static void load() {
-        try {
-            System.loadLibrary(LIBRARY);
-        } catch (UnsatisfiedLinkError e) {
-            // No native library on this machine.
-        }
     }
 
-    /** The key the native library holds. */
     public static native String fck();
 }

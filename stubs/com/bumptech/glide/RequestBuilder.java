@@ -7,18 +7,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLConnection;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
+import http.RequestWrapper;
 import u3.a_2;
 
 /**
@@ -27,7 +23,6 @@ import u3.a_2;
  * recycled row). The placeholder shows while loading and stays if the load fails.
  */
 public class RequestBuilder extends a_2 {
-    private static final int TIMEOUT_MS = 10000;
     private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(2, new ThreadFactory() {
         @Override
         public Thread newThread(Runnable runnable) {
@@ -88,28 +83,7 @@ public class RequestBuilder extends a_2 {
 
     /** The decoded image at the URL, or null when its bytes are no image. */
     private static Bitmap fetch(String url) throws IOException {
-        URLConnection urlConnection = new URL(url).openConnection();
-        if (!(urlConnection instanceof HttpURLConnection)) {
-            throw new IOException("Not an HTTP URL: " + url);
-        }
-        HttpURLConnection connection = (HttpURLConnection) urlConnection;
-        connection.setConnectTimeout(TIMEOUT_MS);
-        connection.setReadTimeout(TIMEOUT_MS);
-        try {
-            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                throw new IOException("HTTP " + connection.getResponseCode() + " for " + url);
-            }
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            try (InputStream in = connection.getInputStream()) {
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) != -1; ) {
-                    bytes.write(buffer, 0, n);
-                }
-            }
-            byte[] data = bytes.toByteArray();
-            return BitmapFactory.decodeByteArray(data, 0, data.length);
-        } finally {
-            connection.disconnect();
-        }
+        byte[] data = RequestWrapper.open(url, "GET").toByteArray();
+        return BitmapFactory.decodeByteArray(data, 0, data.length);
     }
 }

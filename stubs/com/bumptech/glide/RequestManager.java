@@ -5,10 +5,8 @@ import android.content.Context;
 
 /** Starts image loads for one context. */
 public class RequestManager {
-    private final Context context;
 
     public RequestManager(Context context) {
-        this.context = context;
     }
 
     /** A load of the model: a drawable resource id, or the URL of an image. */

@@ -3,19 +3,13 @@ package com.google.firebase;
 
 import android.content.Context;
 
-/** The default Firebase app, made once from the application context. */
+/** The default Firebase app, made once. */
 public class FirebaseApp {
     private static FirebaseApp defaultApp;
 
-    private final Context context;
-
-    private FirebaseApp(Context context) {
-        this.context = context;
-    }
-
     public static synchronized FirebaseApp initializeApp(Context context) {
         if (defaultApp == null) {
-            defaultApp = new FirebaseApp(context.getApplicationContext());
+            defaultApp = new FirebaseApp();
         }
         return defaultApp;
     }

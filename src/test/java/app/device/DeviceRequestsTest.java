@@ -9,11 +9,13 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.ixleto.roku.remote.model.RoMoteDevice;
+import com.ixleto.roku.remote.model.RoMoteEntry;
 
 import app.defaults.RxDefaults;
 import app.disposables.ResourceHolder;
 import app.keys.RemoteKey;
 import app.observable.CallableObservable;
+import app.remote.fragment.ChannelListFragment;
 import app.request.CommandRequest;
 import app.request.QueryRequest;
 import app.schedulers.BackgroundSchedulers;
@@ -110,20 +112,13 @@ public class DeviceRequestsTest {
                     new RequestWrapper(new CommandRequest(host, key.code, 0), null), RequestType.KEYPRESS).call();
             assertNull(result.exception);
         }
-        // InteractionFragment's search text, then ChannelFragment.fetchChannels
-        run(new CommandRequest(host, MessageFormatter.concat("Lit_", "news"), 0), null, RequestType.LITERAL);
+        // KeypadDialog.sendBackspace, InteractionFragment's search text, then ChannelFragment.fetchChannels
+        run(new CommandRequest(host, "Backspace", 0), null, RequestType.KEYPRESS);
+        run(new CommandRequest(host, MessageFormatter.concat("Lit_", "hello world"), 0), null, RequestType.LITERAL);
         run(new CommandRequest(host, "1002", 1), null, RequestType.CHANNELS);
 
-        assertEquals(Arrays.asList("keypress/Home", "keypress/InputHDMI1", "keypress/Lit_news", "launch/1002"),
-                device.getReceived());
-    }
-
-    @Test
-    public void keypadSendsBackspaceAndTextWithASpaceWhole() throws Exception {
-        run(new CommandRequest(host, "Backspace", 0), null, RequestType.KEYPRESS);
-        run(new CommandRequest(host, MessageFormatter.concat("Lit_", "hello world"), 0), null, RequestType.KEYPRESS);
-
-        assertEquals(Arrays.asList("keypress/Backspace", "keypress/Lit_hello world"), device.getReceived());
+        assertEquals(Arrays.asList("keypress/Home", "keypress/InputHDMI1", "keypress/Backspace",
+                "keypress/Lit_hello world", "launch/1002"), device.getReceived());
     }
 
     @Test
@@ -152,7 +147,9 @@ public class DeviceRequestsTest {
         RoMoteDevice info = (RoMoteDevice) results[0].value;
         assertEquals("X00000STANDIN1", info.getSerialNumber());
         assertEquals("Stand-in Player", info.getModelName());
-        assertEquals("-300", info.getTimeZoneOffset());
+        List<RoMoteEntry> rows = new ChannelListFragment().buildEntries(info);
+        assertEquals(30, rows.size());
+        assertEquals("-300", rows.get(17).value);
     }
 
     @Test

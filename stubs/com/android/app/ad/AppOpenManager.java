@@ -8,9 +8,7 @@ import android.app.Application;
  * loads, so there is never one to show.
  */
 public class AppOpenManager {
-    private final Application application;
 
     public AppOpenManager(Application application) {
-        this.application = application;
     }
 }

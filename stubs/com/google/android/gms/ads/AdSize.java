@@ -1,15 +1,7 @@
 // Stands in for Google Mobile Ads' com.google.android.gms.ads.AdSize (no ad network here).
 package com.google.android.gms.ads;
 
-/** A banner's size in dp. */
+/** A banner's size; with no ad ever shown, nothing measures it. */
 public class AdSize {
-    public static final AdSize BANNER = new AdSize(320, 50);
-
-    private final int width;
-    private final int height;
-
-    public AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
+    public static final AdSize BANNER = new AdSize();
 }

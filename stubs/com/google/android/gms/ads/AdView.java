@@ -8,12 +8,11 @@ import android.widget.FrameLayout;
 
 /**
  * A banner's view. With no ad network a load never fills: the view stays empty and its listener
- * hears the failure on the main thread, as a real load reports later, not during loadAd.
+ * hears the failure on the main thread, as a real load reports later, not during loadAd. Size
+ * and unit id only matter to a network, so they are not kept.
  */
 public class AdView extends FrameLayout {
     private AdListener adListener;
-    private AdSize adSize;
-    private String adUnitId;
 
     public AdView(Context context) {
         super(context);
@@ -24,11 +23,9 @@ public class AdView extends FrameLayout {
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void loadAd(AdRequest request) {
@@ -36,7 +33,7 @@ public class AdView extends FrameLayout {
             @Override
             public void run() {
                 if (adListener != null) {
-                    adListener.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No ad to show for " + adUnitId));
+                    adListener.onAdFailedToLoad(new LoadAdError());
                 }
             }
         });

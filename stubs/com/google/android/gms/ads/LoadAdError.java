@@ -1,18 +1,6 @@
 // Stands in for Google Mobile Ads' com.google.android.gms.ads.LoadAdError (no ad network here).
 package com.google.android.gms.ads;
 
-/** Why an ad did not load. */
+/** Why an ad did not load: here always that there was none to have; the app reads nothing from it. */
 public class LoadAdError {
-    private final int code;
-    private final String message;
-
-    public LoadAdError(int code, String message) {
-        this.code = code;
-        this.message = message;
-    }
-
-    @Override
-    public String toString() {
-        return code + ": " + message;
-    }
 }

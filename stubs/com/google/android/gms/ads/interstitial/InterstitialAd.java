@@ -15,12 +15,12 @@ import com.google.android.gms.ads.LoadAdError;
  */
 public abstract class InterstitialAd {
 
-    public static void load(Context context, final String adUnitId, AdRequest request,
+    public static void load(Context context, String adUnitId, AdRequest request,
                             final InterstitialAdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No ad to show for " + adUnitId));
+                callback.onAdFailedToLoad(new LoadAdError());
             }
         });
     }

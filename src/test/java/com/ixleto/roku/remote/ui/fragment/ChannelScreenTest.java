@@ -73,6 +73,8 @@ public class ChannelScreenTest {
         assertEquals(0f, ((LinearLayout.LayoutParams) screen.binding.cardView2.getLayoutParams()).weight, 0);
         ScreenHost.Channels again = host(new ScreenHost.Channels());
         assertEquals(View.GONE, again.binding.relativeLayout1.getVisibility());
+        assertEquals(View.GONE, again.binding.linearLayout.getVisibility());
+        assertEquals(View.GONE, again.binding.relativeLayout2.getVisibility());
         again.binding.imageButton1.performClick();
         assertEquals(View.VISIBLE, again.binding.relativeLayout1.getVisibility());
         assertEquals(1f, ((LinearLayout.LayoutParams) again.binding.cardView1.getLayoutParams()).weight, 0);

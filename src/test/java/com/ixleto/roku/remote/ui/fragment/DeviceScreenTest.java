@@ -32,10 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashSet;
-import java.util.Set;
 
+import app.strings.StringDecryptor;
 import io.realm.Realm;
 import model.ChannelModel;
 import standin.RokuDeviceStandIn;
@@ -88,19 +86,12 @@ public class DeviceScreenTest {
         row(screen.binding.deviceList).findViewById(R.id.cc).performClick();
         Intent intent = shadowOf(screen.requireActivity()).getNextStartedActivity();
         assertEquals(DeviceInfoActivity.class.getName(), intent.getComponent().getClassName());
-        Set<Object> expected = new HashSet<>(Arrays.asList(screen.devices.get(0).getSerialNumber(), screen.devices.get(0).getHost()));
-        assertEquals(expected, values(intent.getExtras()));
         DeviceInfoActivity info = Robolectric.buildActivity(DeviceInfoActivity.class, intent).create().get();
         info.getSupportFragmentManager().executePendingTransactions();
-        assertEquals(expected, values(info.getSupportFragmentManager().getFragments().get(0).getArguments()));
-    }
-
-    private static Set<Object> values(Bundle bundle) {
-        Set<Object> values = new HashSet<>();
-        for (String key : bundle.keySet()) {
-            values.add(bundle.get(key));
-        }
-        return values;
+        // Read as ChannelListFragment reads them, before its device lookup stops at the device table.
+        Bundle arguments = info.getSupportFragmentManager().getFragments().get(0).getArguments();
+        assertEquals(screen.devices.get(0).getSerialNumber(), arguments.getString(StringDecryptor.decrypt(-22239034064071L)));
+        assertEquals(screen.devices.get(0).getHost(), arguments.getString(StringDecryptor.decrypt(-22299163606215L)));
     }
 
     @Test

@@ -22,11 +22,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import app.keypad.KeypadDialog;
 import databinding.FragmentRemoteBinding;
@@ -131,23 +138,44 @@ public class RemoteScreensTest {
                 pad.sent);
     }
 
-    /** The keypad sends to the current device's address, which stops here (see ScreenHost). */
+    /**
+     * The keypad sends to the current device's address, which stops here (see ScreenHost): each
+     * request fails at once, and the error it prints names the key it was for.
+     */
     @Test
-    public void keypadFollowsTypingPasteDeleteAndClear() {
+    public void keypadTypingPasteDeleteAndClearSendTheirKeys() {
         ScreenHost.Touchpad pad = host(new ScreenHost.Touchpad());
         pad.binding.keypadButton.performClick();
         // Not past the keyboard's 100 ms: the input-method service's name is hidden, and stops there.
         shadowOf(Looper.getMainLooper()).idle();
         KeypadDialog keypad = (KeypadDialog) pad.getParentFragmentManager().findFragmentByTag(KeypadDialog.class.getName());
+        // The text the field starts from is hidden: the first character only sets where diffs start.
         keypad.inputField.append("a");
-        assertEquals("a", keypad.previousText);
-        keypad.inputField.append("bcd");
-        assertEquals("abcd", keypad.previousText);
-        keypad.inputField.getText().delete(3, 4);
-        assertEquals("abc", keypad.previousText);
-        assertTrue(keypad.inputField.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL)));
-        assertEquals("abc", keypad.inputField.getText().toString());
-        keypad.clearButton.performClick();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        PrintStream err = System.err;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(printed, true));
+        try {
+            keypad.inputField.append("bcd");
+            keypad.inputField.append("e");
+            keypad.inputField.getText().delete(4, 5);
+            assertTrue(keypad.inputField.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL)));
+            assertEquals("abcd", keypad.inputField.getText().toString());
+            keypad.clearButton.performClick();
+        } finally {
+            System.setErr(err);
+        }
+        List<String> keys = new ArrayList<>();
+        Matcher sent = Pattern.compile("nullkeypress/(\\S+)").matcher(printed.toString());
+        while (sent.find()) {
+            keys.add(sent.group(1));
+        }
+        // A paste goes as one literal (what replaces the old text in it is hidden); clearing
+        // sends one backspace per character lost, and no text.
+        assertTrue(keys.remove(0).matches("Lit_.*bcd"));
+        List<String> expected = new ArrayList<>(Arrays.asList("Lit_e", "Backspace", "Backspace"));
+        expected.addAll(Collections.nCopies(Math.max(0, 4 - keypad.inputField.length()), "Backspace"));
+        assertEquals(expected, keys);
         assertEquals(keypad.inputField.getText().toString(), keypad.previousText);
     }
 }
