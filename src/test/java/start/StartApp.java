@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.ixleto.remote.roku.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,23 +63,21 @@ public class StartApp {
             }
         }
         BottomNavigationView tabs = find(activity.getWindow().getDecorView(), BottomNavigationView.class);
-        if (tabs != null) {
-            for (int i = 0; i < tabs.getMenu().size(); i++) {
-                MenuItem item = tabs.getMenu().getItem(i);
-                try {
-                    tabs.setSelectedItemId(item.getItemId());
-                    step(1500);
-                    shot(activity, "tab-" + item.getTitle());
-                } catch (Throwable e) {
-                    report("tab " + item.getTitle(), e);
-                }
+        for (int i = 0; tabs != null && i < tabs.getMenu().size(); i++) {
+            MenuItem item = tabs.getMenu().getItem(i);
+            try {
+                tabs.setSelectedItemId(item.getItemId());
+                step(1500);
+            } catch (Throwable e) {
+                report("tab " + item.getTitle(), e);
             }
+            shot(activity, "tab-" + item.getTitle());
         }
-        // Screens the main screen starts (its way into Settings, and from there onwards).
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            activity = open(next);
-        }
+        // As a user would: the main screen's Settings action, then Settings' more-apps row.
+        shadowOf(activity).clickMenuItem(R.id.action_settings);
+        Activity settings = open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        settings.findViewById(R.id.j3).performClick();
+        open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         System.out.println("device stand-in received: " + device.getReceived());
         device.stop();
     }
