@@ -18,7 +18,8 @@ import java.util.List;
 
 /**
  * Reads an answer of the device. Type 0: the channel list (never null). Type 1: the SSDP answers,
- * each read as a device with its device info. Type 2: the device info, as a RoMoteDevice.
+ * each read as a device with its device info (an answer whose device info can't be read is
+ * dropped). Type 2: the device info, as a RoMoteDevice.
  */
 public class ResponseParser {
     public final int type;
@@ -33,9 +34,13 @@ public class ResponseParser {
             for (String line : body.split("\r?\n")) {
                 if (line.regionMatches(true, 0, "LOCATION:", 0, 9)) {
                     String location = line.substring(9).trim();
-                    BaseDeviceModel device = AppUtils.fetchDevice(location);
-                    device.setHost(location);
-                    devices.add(device);
+                    try {
+                        BaseDeviceModel device = AppUtils.fetchDevice(location);
+                        device.setHost(location);
+                        devices.add(device);
+                    } catch (IOException e) {
+                        // Only this answer is dropped: its device info can't be read.
+                    }
                 }
             }
             return devices;

@@ -7,7 +7,6 @@ public enum RequestType {
     KEYPRESS,
     LITERAL,
     CHANNELS,
-    QUERY_DEVICE_INFO,
     DEVICE_LIST,
     DEVICE_INFO,
     BYTES

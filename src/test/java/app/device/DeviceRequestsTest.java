@@ -1,7 +1,6 @@
 package app.device;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +12,6 @@ import com.ixleto.roku.remote.model.RoMoteEntry;
 
 import app.defaults.RxDefaults;
 import app.disposables.ResourceHolder;
-import app.keys.RemoteKey;
 import app.observable.CallableObservable;
 import app.remote.fragment.ChannelListFragment;
 import app.request.CommandRequest;
@@ -21,13 +19,10 @@ import app.request.QueryRequest;
 import app.schedulers.BackgroundSchedulers;
 import app.schedulers.android.Schedulers;
 import app.util.RequestType;
-import common.AppUtils;
 import http.RequestWrapper;
-import model.ChannelModel;
+import model.BaseDeviceModel;
 import parser.ResponseParser;
-import request.SsdpRequest;
 import standin.RokuDeviceStandIn;
-import text.MessageFormatter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,15 +32,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.FileNotFoundException;
-import java.net.MalformedURLException;
-import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The device jobs against the device stand-in. No device can be saved on this machine (the device
- * table is a hidden string), so there is no current device: jobs that take its address start here
- * at the request they build.
+ * Device requests against the device stand-in, where the screens' tests don't reach: error paths,
+ * the scan's answers and the device info.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceRequestsTest {
@@ -57,13 +49,11 @@ public class DeviceRequestsTest {
     public void startDevice() throws Exception {
         device = new RokuDeviceStandIn();
         device.start();
-        System.setProperty("ssdp.address", device.getSsdpAddress());
         host = "http://127.0.0.1:" + device.getHttpPort() + "/";
     }
 
     @After
     public void stopDevice() {
-        System.clearProperty("ssdp.address");
         device.stop();
     }
 
@@ -88,37 +78,14 @@ public class DeviceRequestsTest {
     }
 
     @Test
-    public void discoveryMakesEachAnswerADeviceWithItsDeviceInfo() {
-        List<RoMoteDevice> devices = new DeviceScanTask(context, false).call();
+    public void aScanAnswerWhoseDeviceInfoFailsDropsOnlyItself() throws Exception {
+        String answers = "HTTP/1.1 200 OK\r\nLOCATION: " + host + "missing/\r\n\r\n"
+                + "HTTP/1.1 200 OK\r\nLOCATION: " + host + "\r\n\r\n";
+        List<BaseDeviceModel> devices = (List<BaseDeviceModel>) new ResponseParser(1).parse(answers);
 
         assertEquals(1, devices.size());
         assertEquals(host, devices.get(0).getHost());
         assertEquals("X00000STANDIN1", devices.get(0).getSerialNumber());
-        assertEquals("Stand-in Living Room", devices.get(0).getUserDeviceName());
-    }
-
-    @Test
-    public void rescanWithoutACurrentDeviceStoresAndAnnouncesNothing() {
-        // DeviceFragment.refreshDevices: the rescan runs, the current device can't be read here.
-        assertEquals(Boolean.FALSE, new ConnectAndNotifyTask(context).call());
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().isEmpty());
-    }
-
-    @Test
-    public void keysTextAndLaunchReachTheDeviceInOrder() throws Exception {
-        // BaseRemoteFragment.sendCommand
-        for (RemoteKey key : new RemoteKey[]{RemoteKey.HOME, RemoteKey.INPUTHDMI1}) {
-            DeviceConnectTask.CallResult result = (DeviceConnectTask.CallResult) new DeviceConnectTask(context,
-                    new RequestWrapper(new CommandRequest(host, key.code, 0), null), RequestType.KEYPRESS).call();
-            assertNull(result.exception);
-        }
-        // KeypadDialog.sendBackspace, InteractionFragment's search text, then ChannelFragment.fetchChannels
-        run(new CommandRequest(host, "Backspace", 0), null, RequestType.KEYPRESS);
-        run(new CommandRequest(host, MessageFormatter.concat("Lit_", "hello world"), 0), null, RequestType.LITERAL);
-        run(new CommandRequest(host, "1002", 1), null, RequestType.CHANNELS);
-
-        assertEquals(Arrays.asList("keypress/Home", "keypress/InputHDMI1", "keypress/Backspace",
-                "keypress/Lit_hello world", "launch/1002"), device.getReceived());
     }
 
     @Test
@@ -126,16 +93,6 @@ public class DeviceRequestsTest {
         RequestTask.TaskResult[] results = run(new CommandRequest(host, "9999", 1), null, RequestType.CHANNELS);
 
         assertTrue(results[1].exception instanceof FileNotFoundException);
-        assertEquals(0, device.getReceived().size());
-    }
-
-    @Test
-    public void withoutACurrentDeviceTheAddressIsMalformed() {
-        DeviceConnectTask.CallResult result = (DeviceConnectTask.CallResult) new DeviceConnectTask(context,
-                new RequestWrapper(new CommandRequest(AppUtils.getHost(context), RemoteKey.SELECT.code, 0), null),
-                RequestType.KEYPRESS).call();
-
-        assertTrue(result.exception instanceof MalformedURLException);
         assertEquals(0, device.getReceived().size());
     }
 
@@ -150,16 +107,6 @@ public class DeviceRequestsTest {
         List<RoMoteEntry> rows = new ChannelListFragment().buildEntries(info);
         assertEquals(30, rows.size());
         assertEquals("-300", rows.get(17).value);
-    }
-
-    @Test
-    public void channelsAreListedFromTheDevice() throws Exception {
-        List<ChannelModel> channels = (List<ChannelModel>) new RequestWrapper(new SsdpRequest(host, 1),
-                new ResponseParser(0)).send().result;
-
-        assertEquals(3, channels.size());
-        assertEquals("1001", channels.get(0).id);
-        assertEquals("1003", channels.get(2).id);
     }
 
     @Test

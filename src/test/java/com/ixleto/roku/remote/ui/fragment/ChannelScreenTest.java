@@ -23,17 +23,24 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 import io.realm.Realm;
 import model.ChannelModel;
+import standin.RokuDeviceStandIn;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ScreenHost.CurrentDevice.class, instrumentedPackages = "common.")
 public class ChannelScreenTest {
+    private RokuDeviceStandIn device;
 
     @Before
     public void setUp() throws Exception {
         TestState.reset();
+        device = ScreenHost.startDevice();
     }
 
     @After
@@ -80,34 +87,29 @@ public class ChannelScreenTest {
         assertEquals(1f, ((LinearLayout.LayoutParams) again.binding.cardView1.getLayoutParams()).weight, 0);
     }
 
-    /** The device's channel list comes from the current device's address, which stops here. */
     @Test
-    public void tappedChannelIsKeptAsRecentAndLaunched() throws Exception {
+    public void listedChannelIsKeptAsRecentAndLaunched() throws Exception {
         ScreenHost.Channels screen = host(new ScreenHost.Channels());
-        screen.binding.imageButton4.performClick();
-        waitFor(() -> screen.binding.textView1.getVisibility() == View.VISIBLE);
+        waitFor(() -> screen.channelAdapter.getItemCount() == 3);
         assertEquals(View.VISIBLE, screen.binding.textView2.getVisibility());
-        screen.channelAdapter.channels.add(channel("12"));
-        screen.channelAdapter.notifyDataSetChanged();
         row(screen.binding.recyclerView1).performClick();
         assertEquals(View.INVISIBLE, screen.binding.textView2.getVisibility());
-        assertEquals("12", screen.realm.where(RokuRealmChannel.class).findAll().get(0).getId());
+        assertEquals("1001", screen.realm.where(RokuRealmChannel.class).findAll().get(0).getId());
         assertEquals(1, screen.realmAdapter.getItemCount());
-        // No current device: the launch fails on its address and offers to choose the device again.
-        waitFor(() -> dialog() != null);
-        assertEquals(screen.getString(R.string.br), message());
+        waitFor(() -> device.getReceived().size() == 1);
+        assertEquals(Arrays.asList("launch/1001"), device.getReceived());
     }
 
     @Test
     public void recentChannelLaunchesAndClearingAsksFirst() throws Exception {
         Realm.getDefaultInstance().executeTransaction(realm -> realm.configuration.schemaMediator.insert(realm,
-                new RokuRealmChannel(channel("7")), new java.util.HashMap<>()));
+                new RokuRealmChannel(channel("1002")), new java.util.HashMap<>()));
         ScreenHost.Channels screen = host(new ScreenHost.Channels());
         assertEquals(View.INVISIBLE, screen.binding.textView2.getVisibility());
         assertEquals(1, screen.realmAdapter.getItemCount());
         row(screen.binding.recyclerView2).performClick();
-        waitFor(() -> dialog() != null);
-        assertEquals(screen.getString(R.string.br), message());
+        waitFor(() -> device.getReceived().size() == 1);
+        assertEquals(Arrays.asList("launch/1002"), device.getReceived());
         screen.binding.imageButton5.performClick();
         assertEquals(screen.getString(R.string.ah), message());
         dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

@@ -36,7 +36,6 @@ import java.util.ArrayList;
 import app.strings.StringDecryptor;
 import io.realm.Realm;
 import model.ChannelModel;
-import standin.RokuDeviceStandIn;
 
 /**
  * Picking a device and the info screen's own device lookup read the device table, whose SQL is a
@@ -44,21 +43,15 @@ import standin.RokuDeviceStandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceScreenTest {
-    private RokuDeviceStandIn device;
-
     @Before
     public void startDevice() throws Exception {
         TestState.reset();
-        device = new RokuDeviceStandIn();
-        device.start();
-        System.setProperty("ssdp.address", device.getSsdpAddress());
+        ScreenHost.startDevice();
     }
 
     @After
     public void stopDevice() {
         ScreenHost.closeAll();
-        System.clearProperty("ssdp.address");
-        device.stop();
     }
 
     private static View row(RecyclerView list) {
@@ -74,6 +67,7 @@ public class DeviceScreenTest {
         screen.binding.refreshButton.performClick();
         waitFor(() -> screen.binding.refreshButton.isEnabled() && screen.devices.size() == 1);
         assertEquals(View.GONE, screen.binding.loadingLayout.getVisibility());
+        assertEquals("Stand-in Living Room", screen.devices.get(0).getUserDeviceName());
         assertEquals(screen.getString(R.string.el), screen.binding.deviceNameText.getText().toString());
         TextView serial = row(screen.binding.deviceList).findViewById(R.id.mh);
         assertEquals(screen.getString(R.string.fx, "X00000STANDIN1"), serial.getText().toString());

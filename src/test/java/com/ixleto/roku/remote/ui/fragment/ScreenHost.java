@@ -3,31 +3,49 @@ package com.ixleto.roku.remote.ui.fragment;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.ixleto.remote.roku.R;
+import com.ixleto.roku.remote.model.RoMoteDevice;
 import com.ixleto.roku.remote.ui.activity.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import app.keys.RemoteKey;
+import app.device.DeviceScanTask;
+import common.AppUtils;
+import standin.RokuDeviceStandIn;
 
 /**
- * Hosts a screen in MainActivity. The screens ask the connectivity service, under a hidden name,
- * whether Wi-Fi is up, and take the device's address from the device table, whose SQL is hidden:
- * both stop on this machine, so the fragments here begin behind the Wi-Fi check, and the remote
- * ones record the key they hand to sendCommand, where the address would be read.
+ * Hosts a screen in MainActivity, with the device stand-in. The screens ask the connectivity
+ * service, under a hidden name, whether Wi-Fi is up, and look the current device up in the device
+ * table, whose SQL is hidden: both stop on this machine, so the fragments here begin behind the
+ * Wi-Fi check, and CurrentDevice answers the lookup with the device the app's own scan found.
  */
 final class ScreenHost {
     private static final List<ActivityController<MainActivity>> hosts = new ArrayList<>();
+    private static RokuDeviceStandIn device;
+
+    /** Starts the device stand-in, points discovery at it and makes what the scan finds current. */
+    static RokuDeviceStandIn startDevice() throws IOException {
+        device = new RokuDeviceStandIn();
+        device.start();
+        System.setProperty("ssdp.address", device.getSsdpAddress());
+        CurrentDevice.device = new DeviceScanTask(RuntimeEnvironment.getApplication(), false).call().get(0);
+        return device;
+    }
 
     static <T extends Fragment> T host(T fragment) {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
@@ -39,12 +57,14 @@ final class ScreenHost {
         return fragment;
     }
 
-    /** Ends the hosts, so that no screen stays registered for events after its test. */
+    /** Ends the hosts, so that no screen stays registered for events after its test, and the device. */
     static void closeAll() {
         for (ActivityController<MainActivity> controller : hosts) {
             controller.pause().stop().destroy();
         }
         hosts.clear();
+        System.clearProperty("ssdp.address");
+        device.stop();
     }
 
     /** Runs the main looper until the condition holds (background work answers on it). */
@@ -56,31 +76,28 @@ final class ScreenHost {
         assertTrue(condition.getAsBoolean());
     }
 
-    public static class Remote extends RemoteFragment {
-        final List<RemoteKey> sent = new ArrayList<>();
+    /** The current device's lookup (AppUtils.findDevice), whose SQL is hidden. */
+    @Implements(AppUtils.class)
+    public static class CurrentDevice {
+        static RoMoteDevice device;
 
+        @Implementation
+        protected static RoMoteDevice findDevice(Context context, String serialNumber) {
+            return device;
+        }
+    }
+
+    public static class Remote extends RemoteFragment {
         @Override
         public boolean isNetworkUnavailable() {
             return false;
-        }
-
-        @Override
-        public void sendCommand(RemoteKey command) {
-            sent.add(command);
         }
     }
 
     public static class Touchpad extends InteractionFragment {
-        final List<RemoteKey> sent = new ArrayList<>();
-
         @Override
         public boolean isNetworkUnavailable() {
             return false;
-        }
-
-        @Override
-        public void sendCommand(RemoteKey command) {
-            sent.add(command);
         }
     }
 
