@@ -50,6 +50,10 @@ public class Realm {
         }
     }
 
+    /** The store is one in-process instance with nothing native to free, so this frees nothing. */
+    public void close() {
+    }
+
     public boolean isInTransaction() {
         return inTransaction;
     }

@@ -73,8 +73,8 @@ public class AdActivity extends BaseActivity {
 
                 };
 
-                // Only an AdView created by an earlier call gets this listener here; one created
-                // further down in this call is not covered by this line.
+                // An AdView created by an earlier call gets this listener here; one created further
+                // down in this call gets it as it is created.
                 if (adManager.adView != null) adManager.adView.setAdListener(listener);
                 // Load the ad into the container, creating the ad view on first use
                 boolean loaded = false;
@@ -83,6 +83,7 @@ public class AdActivity extends BaseActivity {
                         adManager.adView = new AdView(adManager.context);
                         adManager.adView.setAdSize(adManager.adSize);
                         adManager.adView.setAdUnitId(adManager.adUnitId);
+                        adManager.adView.setAdListener(listener);
                     }
                     // A view can have only one parent, and addView throws IllegalStateException
                     // for a view that still has one. Detaching it first lets the same AdView move
@@ -142,7 +143,12 @@ public class AdActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (adManager != null && adManager.adView != null) adManager.adView.destroy();
+        // The AdView is shared: only the screen whose banner holds it destroys it, and later
+        // screens then make a new one.
+        if (adManager != null && adManager.adView != null && adManager.adView.getParent() == findViewById(R.id.h9)) {
+            adManager.adView.destroy();
+            adManager.adView = null;
+        }
     }
 
     @Override

@@ -28,6 +28,8 @@ import java.util.List;
  */
 public class BaseActivity extends AppCompatBaseActivity implements RatingCallback {
     public Context context;
+    /** Set once the crash handler is in place; it is installed once per process. */
+    public static boolean crashHandlerInstalled;
 
 
 
@@ -140,17 +142,16 @@ public class BaseActivity extends AppCompatBaseActivity implements RatingCallbac
         Initializer initializer = new Initializer(finalContext);
         final Handler handler = new Handler(Looper.getMainLooper());
         final Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
-        // Each onCreate wraps the current default handler, so the chain gains one link per
-        // activity created.
-        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
-            @Override
-            public void uncaughtException(Thread t, Throwable e) {
-                // Record the crash first; the previous handler may end the process
-                AppSettings.getPreferences().prefs.putBoolean(StringDecryptor.decrypt(-4479344295111L), true);
-                // Passing the crash on keeps the previous crash handling, which may end the
-                // process.
-                if (previousHandler != null) previousHandler.uncaughtException(t, e);
-            }
+        // Only the first onCreate wraps the default handler, so the chain does not grow with each
+        // activity created, and the handler, a lambda, keeps no activity alive.
+        if (crashHandlerInstalled) return;
+        crashHandlerInstalled = true;
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
+            // Record the crash first; the previous handler may end the process
+            AppSettings.getPreferences().prefs.putBoolean(StringDecryptor.decrypt(-4479344295111L), true);
+            // Passing the crash on keeps the previous crash handling, which may end the
+            // process.
+            if (previousHandler != null) previousHandler.uncaughtException(t, e);
         });
     }
     @Override

@@ -32,17 +32,19 @@ public class InputWatcher implements TextWatcher {
             }
             this.dialog.previousText = action;
         } else if (wasPaste > 1) {
-            // Removes previousText from the new text and sends the rest as one literal.
-            // previousText is updated first so the next edit diffs against the new text.
-            String addedText = action.replace(this.dialog.previousText, StringDecryptor.decrypt(-20336363551943L));
+            // Removes the old text up to the edit's end from the new text up to it, and sends the
+            // rest as one literal, wherever the cursor is. previousText is updated first so the
+            // next edit diffs against the new text.
+            String addedText = action.substring(0, start + count).replace(this.dialog.previousText.substring(0, start + before), StringDecryptor.decrypt(-20336363551943L));
             this.dialog.previousText = action;
             this.dialog.sendText(addedText);
         } else {
-            // A single typed character is taken from the end of the text. A shorter text overrides
-            // it with a fixed key. key stays null only when the text is empty and did not shrink.
+            // A single typed character is the last one the edit put in, wherever the cursor is. A
+            // shorter text overrides it with a fixed key. key stays null only when the edit put
+            // nothing in and the text did not shrink.
             String key = null;
-            if (action.length() > 0) {
-                key = action.substring(action.length() - 1);
+            if (count > 0) {
+                key = action.substring(start + count - 1, start + count);
             }
             if (this.dialog.previousText.length() > action.length()) {
                 key = StringDecryptor.decrypt(-20340658519239L);

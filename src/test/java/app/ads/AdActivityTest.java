@@ -2,7 +2,9 @@ package app.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import adconfig.StyleEntry;
@@ -37,6 +40,7 @@ public class AdActivityTest {
     @Before
     public void setUp() throws Exception {
         TestState.reset();
+        ToolbarStyleFactory.create(StringDecryptor.decrypt(-18992038788295L)).adView = null;
     }
 
     private static LinearLayout banner() {
@@ -52,11 +56,20 @@ public class AdActivityTest {
         assertEquals(View.GONE, purchased.getVisibility());
         assertEquals(0, purchased.getChildCount());
         AppSettings.purchased = false;
-        banner();
-        // From the second screen on, the shared AdView hears that nothing filled.
         LinearLayout unfilled = banner();
         assertEquals(1, unfilled.getChildCount());
         assertEquals(View.GONE, unfilled.getVisibility());
+    }
+
+    @Test
+    public void sharedBannerIsDestroyedOnlyWithTheScreenShowingIt() {
+        ActivityController<SettingsActivity> first = Robolectric.buildActivity(SettingsActivity.class).setup();
+        View shared = ((LinearLayout) Robolectric.buildActivity(SettingsActivity.class).setup().get().findViewById(R.id.h9)).getChildAt(0);
+        first.pause().stop().destroy();
+        ActivityController<SettingsActivity> showing = Robolectric.buildActivity(SettingsActivity.class).setup();
+        assertSame(shared, ((LinearLayout) showing.get().findViewById(R.id.h9)).getChildAt(0));
+        showing.pause().stop().destroy();
+        assertNotSame(shared, banner().getChildAt(0));
     }
 
     @Test

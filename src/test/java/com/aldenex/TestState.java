@@ -5,6 +5,7 @@ import com.tencent.mmkv.MMKV;
 
 import java.lang.reflect.Field;
 
+import app.ads.BaseActivity;
 import settings.AppSettings;
 import state.UpdateState;
 
@@ -22,6 +23,7 @@ public final class TestState {
         dropInstances();
         UpdateState.presavedState = 0;
         AppSettings.purchased = false;
+        BaseActivity.crashHandlerInstalled = false;
     }
 
     private static void clear(Class<?> type, String name) throws Exception {

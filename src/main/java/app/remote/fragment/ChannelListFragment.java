@@ -32,7 +32,7 @@ public class ChannelListFragment
         extends ListFragment {
 
     /**
-     * Set in onActivityCreated. A successful loadChannels adds further rows to it.
+     * Set in onActivityCreated. A successful loadChannels replaces its rows.
      */
     public RoMoteEntryAdapter adapter;
 
@@ -78,8 +78,8 @@ public class ChannelListFragment
         if (serverIP == null) {
             // extract the server host IP address
             final FragmentActivity activity = getActivity();
-            // the result is not used
-            device.getHost();
+            // the result is not used; with no stored device there is none to read
+            if (device != null) device.getHost();
             String ip;
             try {
                 ip = ServerUtil.getServerUri(activity).getHost();
@@ -100,7 +100,7 @@ public class ChannelListFragment
 
     /**
      * Queries device info at ipAddress in a RequestTask. The list is shown again on success and on
-     * error.
+     * error, unless its view is gone by then.
      */
     public final void loadChannels(final String ipAddress) {
 
@@ -117,17 +117,18 @@ public class ChannelListFragment
                 // The result value must be a RoMoteDevice, or the cast throws.
                 final RoMoteDevice device = (RoMoteDevice) output.value;
                 final List<RoMoteEntry> deviceDetails = buildEntries(device);
-                // Rows already present from the stored device stay. The query's rows follow them.
+                // The query's rows replace those of the stored device.
+                adapter.clear();
                 adapter.addAll(deviceDetails);
                 adapter.notifyDataSetChanged();
 
-                setListShown(true);
+                if (getView() != null) setListShown(true);
             }
 
             @Override
             public void onError(final RequestTask.TaskResult output) {
 
-                setListShown(true);
+                if (getView() != null) setListShown(true);
             }
 
         }).execute(new RequestType[]{RequestType.DEVICE_INFO});

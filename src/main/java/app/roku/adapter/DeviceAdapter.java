@@ -88,8 +88,10 @@ public class DeviceAdapter extends RecyclerView.Adapter {
                                     // below throws a ClassCastException.
                                     DeviceSelectionCallback selectionCallback = holder.getAdapter().callback;
                                     // Read at click time, so the tap resolves against the current
-                                    // data order rather than the order at bind time.
+                                    // data order rather than the order at bind time. A row that a
+                                    // refresh or removal has left has no position: the tap is dropped.
                                     int adapterPosition = holder.getAdapterPosition();
+                                    if (adapterPosition == RecyclerView.NO_POSITION) return;
                                     DeviceFragment fragment = ((DeviceFragmentCallbacks) selectionCallback).this$0;
                                     AppUtils.handleClick(fragment.getContext());
                                     RoMoteDevice device = fragment.devices.get(adapterPosition);
@@ -194,6 +196,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
                                     DeviceViewHolder holder = DeviceViewHolder.this;
                                     DeviceSelectionCallback selectionCallback = holder.getAdapter().callback;
                                     int adapterPosition = holder.getAdapterPosition();
+                                    if (adapterPosition == RecyclerView.NO_POSITION) return;
                                     DeviceFragmentCallbacks callbacks = (DeviceFragmentCallbacks) selectionCallback;
                                     BaseDeviceModel device = callbacks.this$0.devices.get(adapterPosition);
                                     Intent intent = new Intent(callbacks.this$0.getContext(), DeviceInfoActivity.class);
@@ -234,8 +237,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DeviceViewHolder deviceHolder = (DeviceViewHolder) holder;
-        // Uses the holder's adapter position rather than the position argument.
-        BaseDeviceModel device = devices.get(deviceHolder.getAdapterPosition());
+        BaseDeviceModel device = devices.get(position);
 
         ((TextView) deviceHolder.binding.deviceText).setText(
                 String.format(StringDecryptor.decrypt(-19451600288967L),

@@ -56,9 +56,11 @@ public class RealmChannelAdapter extends RealmRecyclerViewAdapter {
                     RealmChannelViewHolder holder = RealmChannelViewHolder.this;
                     RealmChannelAdapter adapter = holder.getAdapter();
                     RealmChannelSelectionListener selectionListener = adapter.listener;
-                    // The layout position matches the row the user tapped, even while adapter
-                    // updates are pending.
-                    RokuRealmChannel channel = adapter.channels.get(holder.getLayoutPosition());
+                    // The adapter position indexes the collection as it is now. A row whose
+                    // data changed since the last layout has none, and the tap is dropped.
+                    int position = holder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
+                    RokuRealmChannel channel = adapter.channels.get(position);
                     // The listener must be a ChannelFragmentCallbacks, or this cast throws.
                     ChannelFragmentCallbacks callbacks = (ChannelFragmentCallbacks) selectionListener;
                     // Unlike ChannelClickListener, this only launches the channel. Nothing is

@@ -183,8 +183,8 @@ public class SettingsActivity extends AdActivity implements View.OnClickListener
                 Intent i = new Intent(StringDecryptor.decrypt(-36644354374855L));
                 String subject = StringDecryptor.decrypt(-36760318491847L) + getResources().getString(R.string.af);
                 String body = MessageFormatter.format(StringDecryptor.decrypt(-36816153066695L), bodyArgument);
-                i.setData(Uri.parse(StringDecryptor.decrypt(-36893462478023L)));
-                i.setType(StringDecryptor.decrypt(-36927822216391L));
+                // setData and setType each clear the other, so both are set in one call.
+                i.setDataAndType(Uri.parse(StringDecryptor.decrypt(-36893462478023L)), StringDecryptor.decrypt(-36927822216391L));
                 i.putExtra(StringDecryptor.decrypt(-36975066856647L), address);
                 i.putExtra(StringDecryptor.decrypt(-37091030973639L), extraValues);
                 i.putExtra(StringDecryptor.decrypt(-37194110188743L), subject);

@@ -37,6 +37,8 @@ public class SplashActivity extends AppCompatBaseActivity {
     public final ResourceHolder resourceHolder = new ResourceHolder(0);
     // Καθορίζει αν η εφαρμογή είναι έτοιμη να προχωρήσει στην επόμενη οθόνη.
     public boolean readyToContinue = false;
+    // Holds the delayed step to the main screen, which onDestroy removes.
+    public final Handler handler = new Handler();
 
     // Η μέθοδος onCreate καλείται κατά τη δημιουργία της δραστηριότητας.
     @Override
@@ -47,7 +49,7 @@ public class SplashActivity extends AppCompatBaseActivity {
         AdsInitializer.initialize();
 
         // Μετά από 3,5 δευτερόλεπτα ανοίγει την MainActivity, εφόσον η εφαρμογή είναι έτοιμη.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 SplashActivity activity = SplashActivity.this;
@@ -159,6 +161,7 @@ public class SplashActivity extends AppCompatBaseActivity {
     public void onDestroy() {
         // Απελευθερώνει τους πόρους που κρατήθηκαν από το ResourceHolder
         resourceHolder.release();
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }

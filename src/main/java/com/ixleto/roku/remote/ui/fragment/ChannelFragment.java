@@ -412,4 +412,14 @@ public class ChannelFragment extends BaseRemoteFragment {
         }
 
     }
+
+    @Override
+    public void onDestroyView() {
+        // The recent grid lets go of its adapter, which then stops following the store; a channel
+        // load still in flight ends, and the Realm instance opened in initData is closed.
+        binding.recyclerView2.setAdapter(null);
+        disposables2.dispose();
+        realm.close();
+        super.onDestroyView();
+    }
 }

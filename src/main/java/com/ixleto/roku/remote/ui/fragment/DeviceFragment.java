@@ -79,8 +79,8 @@ public class DeviceFragment extends BaseRemoteFragment {
         } else {
             showLoading(show);
             binding.refreshButton.setEnabled(false);
-            // Kept in disposables3 so onDestroy can release a scan still in flight. Work runs on
-            // IO and results come back on the main thread.
+            // Both kept in disposables3 so onDestroy can release a scan still in flight. Work runs
+            // on IO and results come back on the main thread.
             disposables3.add(new CallableObservable<>(new DeviceScanTask(getContext(), false))
                     .subscribeOn(BackgroundSchedulers.IO)
                     .observeOn(Schedulers.getMainThread())
@@ -90,7 +90,7 @@ public class DeviceFragment extends BaseRemoteFragment {
                             RxDefaults.EMPTY_ACTION,
                             RxDefaults.EMPTY_CONSUMER
                     ));
-            new CallableObservable<>(new ConnectAndNotifyTask(getContext()))
+            disposables3.add(new CallableObservable<>(new ConnectAndNotifyTask(getContext()))
                     .subscribeOn(BackgroundSchedulers.IO)
                     .observeOn(Schedulers.getMainThread())
                     .subscribe(
@@ -98,7 +98,7 @@ public class DeviceFragment extends BaseRemoteFragment {
                             RxDefaults.ON_ERROR,
                             RxDefaults.EMPTY_ACTION,
                             RxDefaults.EMPTY_CONSUMER
-                    );
+                    ));
         }
         // Runs in both branches, so the header shows the current device even when offline.
         updateDeviceInfo();
@@ -184,6 +184,7 @@ public class DeviceFragment extends BaseRemoteFragment {
 
 
                     });
+                    mRealm.close();
 
                     notifyActivity();
 

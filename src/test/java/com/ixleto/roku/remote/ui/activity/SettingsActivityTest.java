@@ -123,6 +123,9 @@ public class SettingsActivityTest {
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> passed[0] = e);
         try {
             open();
+            Thread.UncaughtExceptionHandler installed = Thread.getDefaultUncaughtExceptionHandler();
+            open();
+            assertSame(installed, Thread.getDefaultUncaughtExceptionHandler());
             RuntimeException crash = new RuntimeException();
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
             assertSame(crash, passed[0]);

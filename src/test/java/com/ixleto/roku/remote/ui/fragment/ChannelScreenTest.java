@@ -3,6 +3,7 @@ package com.ixleto.roku.remote.ui.fragment;
 import static com.ixleto.roku.remote.ui.fragment.ScreenHost.host;
 import static com.ixleto.roku.remote.ui.fragment.ScreenHost.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -107,7 +108,8 @@ public class ChannelScreenTest {
         ScreenHost.Channels screen = host(new ScreenHost.Channels());
         assertEquals(View.INVISIBLE, screen.binding.textView2.getVisibility());
         assertEquals(1, screen.realmAdapter.getItemCount());
-        row(screen.binding.recyclerView2).performClick();
+        View recent = row(screen.binding.recyclerView2);
+        recent.performClick();
         waitFor(() -> device.getReceived().size() == 1);
         assertEquals(Arrays.asList("launch/1002"), device.getReceived());
         screen.binding.imageButton5.performClick();
@@ -120,5 +122,23 @@ public class ChannelScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, screen.realmAdapter.getItemCount());
         assertEquals(View.VISIBLE, screen.binding.textView2.getVisibility());
+        // A tap on the row that the clearing removed launches nothing.
+        recent.performClick();
+        assertEquals(Arrays.asList("launch/1002"), device.getReceived());
+    }
+
+    @Test
+    public void recentListStopsFollowingTheStoreWithItsScreen() {
+        ScreenHost.Channels screen = host(new ScreenHost.Channels());
+        boolean[] changed = {false};
+        screen.realmAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changed[0] = true;
+            }
+        });
+        screen.getParentFragmentManager().beginTransaction().remove(screen).commitNow();
+        Realm.getDefaultInstance().executeTransaction(realm -> realm.delete(RokuRealmChannel.class));
+        assertFalse(changed[0]);
     }
 }

@@ -3,6 +3,7 @@ package com.ixleto.roku.remote.ui.fragment;
 import static com.ixleto.roku.remote.ui.fragment.ScreenHost.host;
 import static com.ixleto.roku.remote.ui.fragment.ScreenHost.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,10 +30,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.ArrayList;
 
+import app.remote.fragment.ChannelListFragment;
 import app.strings.StringDecryptor;
 import io.realm.Realm;
 import model.ChannelModel;
@@ -86,6 +90,33 @@ public class DeviceScreenTest {
         Bundle arguments = info.getSupportFragmentManager().getFragments().get(0).getArguments();
         assertEquals(screen.devices.get(0).getSerialNumber(), arguments.getString(StringDecryptor.decrypt(-22239034064071L)));
         assertEquals(screen.devices.get(0).getHost(), arguments.getString(StringDecryptor.decrypt(-22299163606215L)));
+    }
+
+    @Test
+    public void tapsOnARowThatARefreshClearedDoNothing() throws Exception {
+        ScreenHost.Devices screen = host(new ScreenHost.Devices());
+        waitFor(() -> screen.devices.size() == 1);
+        View row = row(screen.binding.deviceList);
+        screen.binding.refreshButton.performClick();
+        row.performClick();
+        row.findViewById(R.id.cc).performClick();
+        assertNull(shadowOf(screen.requireActivity()).getNextStartedActivity());
+    }
+
+    /** With no stored device, the info screen lists what the device answers, also once it is closed. */
+    @Test
+    @Config(shadows = ScreenHost.CurrentDevice.class, instrumentedPackages = "common.")
+    public void deviceInfoWithoutAStoredDevice() throws Exception {
+        String host = ScreenHost.CurrentDevice.device.getHost();
+        ScreenHost.CurrentDevice.device = null;
+        Intent intent = new Intent().putExtra(StringDecryptor.decrypt(-22239034064071L), "X00000STANDIN1");
+        Robolectric.buildActivity(DeviceInfoActivity.class, intent).setup();
+        intent.putExtra(StringDecryptor.decrypt(-22299163606215L), host);
+        // Not made visible: its rows ask for the layout-inflater service under a hidden name.
+        ActivityController<DeviceInfoActivity> info = Robolectric.buildActivity(DeviceInfoActivity.class, intent).create().start();
+        ChannelListFragment list = (ChannelListFragment) info.get().getSupportFragmentManager().getFragments().get(0);
+        info.stop().destroy();
+        waitFor(() -> list.adapter.getCount() == 30);
     }
 
     @Test
