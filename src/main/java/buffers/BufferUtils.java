@@ -6,11 +6,8 @@ import java.io.IOException;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
-import java.util.concurrent.atomic.AtomicReference;
 
 public final class BufferUtils {
-    public static final AtomicReference<byte[]> BUFFER_REFERENCE = new AtomicReference<>();
-
     /**
      * Writes the buffer from index 0 up to its limit, replacing the file's contents.
      */

@@ -24,7 +24,7 @@ public class NamedThreadFactory implements ThreadFactory {
             thread.setName(String.format(Locale.ROOT, nameFormat, counter.getAndIncrement()));
         }
         if (null != daemon) {
-            thread.setDaemon(daemon.booleanValue());
+            thread.setDaemon(daemon);
         }
         return thread;
     }

@@ -25,9 +25,9 @@ public class CacheMap<K, V> extends IterableMap<K, V> {
     @Override
     public V putIfAbsent(K key, V val) {
         // A hash lookup replaces the linear scan in the base class.
-        Node<K, V> v = map.get(key);
-        if (v != null) {
-            return v.value;
+        Node<K, V> node = map.get(key);
+        if (node != null) {
+            return node.value;
         } else {
             // appendEntry links the node and bumps size; the same node is then indexed here.
             map.put(key, appendEntry(key, val));

@@ -49,10 +49,10 @@ public class IterableMap<K, V> implements Iterable<Map.Entry<K, V>> {
                     Map.Entry entry = (Map.Entry) iterator.next();
                     // Pairs are compared in insertion order, so equal pairs added in a different
                     // order make the maps unequal.
-                    Object aValue = otherIterator.next();
+                    Object otherEntry = otherIterator.next();
                     // Node.equals only accepts Node, so entries from another Map.Entry type never
                     // match.
-                    if (entry == null && aValue != null || entry != null && !entry.equals(aValue)) {
+                    if (entry == null && otherEntry != null || entry != null && !entry.equals(otherEntry)) {
                         result = false;
                         break;
                     }
@@ -85,10 +85,10 @@ public class IterableMap<K, V> implements Iterable<Map.Entry<K, V>> {
      * Creates an iterator over this map.
      */
     public IterableMap<K, V>.ListIterator createListIterator() {
-        IterableMap.ListIterator lt = this.new ListIterator();
+        IterableMap.ListIterator iterator = this.new ListIterator();
         // Registered so that remove can move this iterator off a node before unlinking it.
-        this.iterators.put(lt, (Boolean) false);
-        return lt;
+        this.iterators.put(iterator, false);
+        return iterator;
     }
 
     /**
@@ -161,7 +161,6 @@ public class IterableMap<K, V> implements Iterable<Map.Entry<K, V>> {
                 this.head = next;
             }
 
-            next = node.next;
             if (next != null) {
                 next.prev = prev;
             } else {
@@ -195,7 +194,7 @@ public class IterableMap<K, V> implements Iterable<Map.Entry<K, V>> {
         // The iterator captures the current tail as its end, so entries appended afterwards are
         // not visited.
         IterableMap.AscendingIterator<K, V> it = new IterableMap.AscendingIterator(this.head, this.tail);
-        this.iterators.put(it, (Boolean) false);
+        this.iterators.put(it, false);
         return it;
     }
 

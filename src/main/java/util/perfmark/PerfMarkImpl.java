@@ -6,7 +6,6 @@ public class PerfMarkImpl {
 
     // Only the shared root tag is accepted.
     public PerfMarkImpl(Tag tag) {
-        super();
         // Compares by identity: only the shared rootTag instance passes, and any other Tag throws
         // AssertionError.
         if (tag != rootTag) {

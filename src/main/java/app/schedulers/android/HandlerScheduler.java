@@ -19,8 +19,8 @@ public final class HandlerScheduler extends Scheduler {
     public final Handler handler;
     public final boolean asynchronous;
 
-    public HandlerScheduler(Handler handler2, boolean async) {
-        this.handler = handler2;
+    public HandlerScheduler(Handler handler, boolean async) {
+        this.handler = handler;
         this.asynchronous = async;
     }
 
@@ -55,9 +55,9 @@ public final class HandlerScheduler extends Scheduler {
         public final Runnable runnable;
         public volatile boolean disposed;
 
-        public ScheduledRunnable(Handler handler2, Runnable runnable2) {
-            this.handler = handler2;
-            this.runnable = runnable2;
+        public ScheduledRunnable(Handler handler, Runnable runnable) {
+            this.handler = handler;
+            this.runnable = runnable;
         }
 
         @Override
@@ -90,8 +90,8 @@ public final class HandlerScheduler extends Scheduler {
         public final Handler handler;
         public final boolean asynchronous;
 
-        public HandlerWorker(Handler handler2, boolean async) {
-            this.handler = handler2;
+        public HandlerWorker(Handler handler, boolean async) {
+            this.handler = handler;
             this.asynchronous = async;
         }
 

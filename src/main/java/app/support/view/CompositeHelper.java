@@ -19,7 +19,6 @@ import java.util.Arrays;
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.atomic.AtomicReference;
 
 import documents.BinaryValue;
 import documents.RegularExpressionValue;
@@ -91,8 +90,8 @@ public class CompositeHelper implements DataEncoder, ResourceStrategyEncoder, Re
      * type is fixed for the instance's lifetime; encode knows 5, create knows 13 to 16,
      * writeBsonValue knows 20 to 28.
      */
-    public CompositeHelper(int type2) {
-        this.type = type2;
+    public CompositeHelper(int type) {
+        this.type = type;
     }
 
     /**
@@ -108,8 +107,8 @@ public class CompositeHelper implements DataEncoder, ResourceStrategyEncoder, Re
     /**
      * NullPointerException with no message, unlike checkNotNullParameter below.
      */
-    public static void checkNotNull(Object pivot) {
-        if (pivot == null) {
+    public static void checkNotNull(Object value) {
+        if (value == null) {
             NullPointerException exception = new NullPointerException();
             sanitizeStackTrace(exception);
             throw exception;
@@ -119,8 +118,8 @@ public class CompositeHelper implements DataEncoder, ResourceStrategyEncoder, Re
     /**
      * NullPointerException whose message names the calling method and the parameter.
      */
-    public static void checkNotNullParameter(Object pivot, String parameterName) {
-        if (pivot == null) {
+    public static void checkNotNullParameter(Object value, String parameterName) {
+        if (value == null) {
             NullPointerException exception = new NullPointerException(parameterIsNullMessage(parameterName));
             sanitizeStackTrace(exception);
             throw exception;
@@ -130,8 +129,8 @@ public class CompositeHelper implements DataEncoder, ResourceStrategyEncoder, Re
     /**
      * Same message as checkNotNullParameter, but thrown as IllegalArgumentException.
      */
-    public static void checkParameterIsNotNull(Object pivot, String parameterName) {
-        if (pivot == null) {
+    public static void checkParameterIsNotNull(Object value, String parameterName) {
+        if (value == null) {
             IllegalArgumentException exception = new IllegalArgumentException(parameterIsNullMessage(parameterName));
             sanitizeStackTrace(exception);
             throw exception;
@@ -169,8 +168,7 @@ public class CompositeHelper implements DataEncoder, ResourceStrategyEncoder, Re
                 try {
                     BufferUtils.write(buffer, file);
                 } catch (IOException exception) {
-                    // Level 3 is Log.DEBUG; the failure is only logged when that tag allows it.
-                    if (Log.isLoggable("ByteBufferEncoder", 3)) {
+                    if (Log.isLoggable("ByteBufferEncoder", Log.DEBUG)) {
                         Log.d("ByteBufferEncoder", "Failed to write data", exception);
                     }
                     success = false;
@@ -183,8 +181,7 @@ public class CompositeHelper implements DataEncoder, ResourceStrategyEncoder, Re
                     // move the decoder's buffer.
                     BufferUtils.write(gifImage.state.frameLoader.decoder.getData().asReadOnlyBuffer(), file);
                 } catch (IOException exception) {
-                    // Level 5 is Log.WARN.
-                    if (Log.isLoggable("GifEncoder", 5)) {
+                    if (Log.isLoggable("GifEncoder", Log.WARN)) {
                         Log.w("GifEncoder", "Failed to encode GIF drawable data", exception);
                     }
                     success = false;
@@ -198,44 +195,44 @@ public class CompositeHelper implements DataEncoder, ResourceStrategyEncoder, Re
         switch (this.type) {
             case 20:
                 BinaryValue bsonBinary = (BinaryValue) source;
-                BsonStreamWriter bsonStreamWriter = (BsonStreamWriter) bsonWriter;
-                bsonStreamWriter.writeStartObject();
-                bsonStreamWriter.writeName("$binary");
-                bsonStreamWriter.writeStartObject();
-                bsonStreamWriter.writeStringField("base64", Base64Text.encode(bsonBinary.bytes));
+                BsonStreamWriter binaryWriter = (BsonStreamWriter) bsonWriter;
+                binaryWriter.writeStartObject();
+                binaryWriter.writeName("$binary");
+                binaryWriter.writeStartObject();
+                binaryWriter.writeStringField("base64", Base64Text.encode(bsonBinary.bytes));
                 // %02X on a Byte turns negatives unsigned: subtype 4 becomes "04", (byte) 0x80
                 // becomes "80".
-                bsonStreamWriter.writeStringField("subType", String.format("%02X", Byte.valueOf(bsonBinary.subType)));
-                bsonStreamWriter.writeEndObject();
-                bsonStreamWriter.writeEndObject();
+                binaryWriter.writeStringField("subType", String.format("%02X", Byte.valueOf(bsonBinary.subType)));
+                binaryWriter.writeEndObject();
+                binaryWriter.writeEndObject();
                 return;
             case 21:
                 writeLong((Long) source, bsonWriter);
                 return;
             case 22:
                 Decimal128 decimal128 = (Decimal128) source;
-                BsonStreamWriter bsonStreamWriter2 = (BsonStreamWriter) bsonWriter;
-                bsonStreamWriter2.writeStartObject();
-                bsonStreamWriter2.writeName("$numberDecimal");
-                bsonStreamWriter2.writeString(decimal128.toString());
-                bsonStreamWriter2.writeEndObject();
+                BsonStreamWriter decimalWriter = (BsonStreamWriter) bsonWriter;
+                decimalWriter.writeStartObject();
+                decimalWriter.writeName("$numberDecimal");
+                decimalWriter.writeString(decimal128.toString());
+                decimalWriter.writeEndObject();
                 return;
             case 23:
                 Double d = (Double) source;
-                BsonStreamWriter bsonStreamWriter3 = (BsonStreamWriter) bsonWriter;
-                bsonStreamWriter3.writeStartObject();
-                bsonStreamWriter3.writeName("$numberDouble");
+                BsonStreamWriter doubleWriter = (BsonStreamWriter) bsonWriter;
+                doubleWriter.writeStartObject();
+                doubleWriter.writeName("$numberDouble");
                 // Double.toString gives forms like "1.0E10", "NaN" and "-Infinity".
-                bsonStreamWriter3.writeString(Double.toString(d.doubleValue()));
-                bsonStreamWriter3.writeEndObject();
+                doubleWriter.writeString(Double.toString(d.doubleValue()));
+                doubleWriter.writeEndObject();
                 return;
             case 24:
                 Integer num = (Integer) source;
-                BsonStreamWriter bsonStreamWriter4 = (BsonStreamWriter) bsonWriter;
-                bsonStreamWriter4.writeStartObject();
-                bsonStreamWriter4.writeName("$numberInt");
-                bsonStreamWriter4.writeString(Integer.toString(num.intValue()));
-                bsonStreamWriter4.writeEndObject();
+                BsonStreamWriter intWriter = (BsonStreamWriter) bsonWriter;
+                intWriter.writeStartObject();
+                intWriter.writeName("$numberInt");
+                intWriter.writeString(Integer.toString(num.intValue()));
+                intWriter.writeEndObject();
                 return;
             case 25:
                 writeLong((Long) source, bsonWriter);
@@ -248,22 +245,22 @@ public class CompositeHelper implements DataEncoder, ResourceStrategyEncoder, Re
                 return;
             case 28:
                 ObjectId objectId = (ObjectId) source;
-                BsonStreamWriter bsonStreamWriter5 = (BsonStreamWriter) bsonWriter;
-                bsonStreamWriter5.writeStartObject();
+                BsonStreamWriter objectIdWriter = (BsonStreamWriter) bsonWriter;
+                objectIdWriter.writeStartObject();
                 // toHexString yields the 24-character hex form.
-                bsonStreamWriter5.writeStringField("$oid", objectId.toHexString());
-                bsonStreamWriter5.writeEndObject();
+                objectIdWriter.writeStringField("$oid", objectId.toHexString());
+                objectIdWriter.writeEndObject();
                 return;
             default:
                 RegularExpressionValue bsonRegularExpression = (RegularExpressionValue) source;
-                BsonStreamWriter bsonStreamWriter6 = (BsonStreamWriter) bsonWriter;
-                bsonStreamWriter6.writeStartObject();
-                bsonStreamWriter6.writeName("$regularExpression");
-                bsonStreamWriter6.writeStartObject();
-                bsonStreamWriter6.writeStringField("pattern", bsonRegularExpression.pattern);
-                bsonStreamWriter6.writeStringField("options", bsonRegularExpression.options);
-                bsonStreamWriter6.writeEndObject();
-                bsonStreamWriter6.writeEndObject();
+                BsonStreamWriter regexWriter = (BsonStreamWriter) bsonWriter;
+                regexWriter.writeStartObject();
+                regexWriter.writeName("$regularExpression");
+                regexWriter.writeStartObject();
+                regexWriter.writeStringField("pattern", bsonRegularExpression.pattern);
+                regexWriter.writeStringField("options", bsonRegularExpression.options);
+                regexWriter.writeEndObject();
+                regexWriter.writeEndObject();
                 return;
         }
     }
@@ -272,8 +269,6 @@ public class CompositeHelper implements DataEncoder, ResourceStrategyEncoder, Re
     public ResourceHolder<byte[]> transcode(ResourceHolder<GifImage> resource, EncodeOptions options) {
         // Always copies the bytes into a new array; the result never shares the decoder's buffer.
         ByteBuffer byteBuffer = resource.get().state.frameLoader.decoder.getData().asReadOnlyBuffer();
-        // value not used
-        AtomicReference bufferReference = BufferUtils.BUFFER_REFERENCE;
         BufferSlice slice;
         if (!byteBuffer.isReadOnly() && byteBuffer.hasArray()) {
             byte[] array = byteBuffer.array();
@@ -306,20 +301,20 @@ public class CompositeHelper implements DataEncoder, ResourceStrategyEncoder, Re
     public void writeLong(Long l, JsonOutput bsonWriter) {
         switch (this.type) {
             case 21:
-                BsonStreamWriter bsonStreamWriter = (BsonStreamWriter) bsonWriter;
-                bsonStreamWriter.writeStartObject();
-                bsonStreamWriter.writeName("$date");
-                bsonStreamWriter.writeStartObject();
-                bsonStreamWriter.writeStringField("$numberLong", Long.toString(l.longValue()));
-                bsonStreamWriter.writeEndObject();
-                bsonStreamWriter.writeEndObject();
+                BsonStreamWriter dateWriter = (BsonStreamWriter) bsonWriter;
+                dateWriter.writeStartObject();
+                dateWriter.writeName("$date");
+                dateWriter.writeStartObject();
+                dateWriter.writeStringField("$numberLong", Long.toString(l.longValue()));
+                dateWriter.writeEndObject();
+                dateWriter.writeEndObject();
                 return;
             default:
-                BsonStreamWriter bsonStreamWriter2 = (BsonStreamWriter) bsonWriter;
-                bsonStreamWriter2.writeStartObject();
-                bsonStreamWriter2.writeName("$numberLong");
-                bsonStreamWriter2.writeString(Long.toString(l.longValue()));
-                bsonStreamWriter2.writeEndObject();
+                BsonStreamWriter longWriter = (BsonStreamWriter) bsonWriter;
+                longWriter.writeStartObject();
+                longWriter.writeName("$numberLong");
+                longWriter.writeString(Long.toString(l.longValue()));
+                longWriter.writeEndObject();
                 return;
         }
     }
@@ -330,16 +325,16 @@ public class CompositeHelper implements DataEncoder, ResourceStrategyEncoder, Re
     public void writeMinMaxKey(JsonOutput bsonWriter) {
         switch (this.type) {
             case 26:
-                BsonStreamWriter bsonStreamWriter = (BsonStreamWriter) bsonWriter;
-                bsonStreamWriter.writeStartObject();
-                bsonStreamWriter.writeNumberField("$maxKey", "1");
-                bsonStreamWriter.writeEndObject();
+                BsonStreamWriter maxKeyWriter = (BsonStreamWriter) bsonWriter;
+                maxKeyWriter.writeStartObject();
+                maxKeyWriter.writeNumberField("$maxKey", "1");
+                maxKeyWriter.writeEndObject();
                 return;
             default:
-                BsonStreamWriter bsonStreamWriter2 = (BsonStreamWriter) bsonWriter;
-                bsonStreamWriter2.writeStartObject();
-                bsonStreamWriter2.writeNumberField("$minKey", "1");
-                bsonStreamWriter2.writeEndObject();
+                BsonStreamWriter minKeyWriter = (BsonStreamWriter) bsonWriter;
+                minKeyWriter.writeStartObject();
+                minKeyWriter.writeNumberField("$minKey", "1");
+                minKeyWriter.writeEndObject();
                 return;
         }
     }
@@ -423,40 +418,40 @@ public class CompositeHelper implements DataEncoder, ResourceStrategyEncoder, Re
      * level. Example: identity transforms, left 10, top 20, parent scrolled by (0, 5) map local
      * (0, 0) to (10, 15) in the parent.
      */
-    public void computeMatrixToRoot(android.view.View view, Matrix startX) {
+    public void computeMatrixToRoot(android.view.View view, Matrix matrix) {
         ViewParent parent = view.getParent();
         if (parent instanceof android.view.View) {
             android.view.View parentView = (android.view.View) parent;
-            computeMatrixToRoot(parentView, startX);
+            computeMatrixToRoot(parentView, matrix);
             // The parent's scroll is applied before this view's offset; swapping them gives wrong
             // results whenever scroll and transform are both present.
-            startX.preTranslate((float) (-parentView.getScrollX()), (float) (-parentView.getScrollY()));
+            matrix.preTranslate(-parentView.getScrollX(), -parentView.getScrollY());
         }
-        startX.preTranslate((float) view.getLeft(), (float) view.getTop());
+        matrix.preTranslate(view.getLeft(), view.getTop());
         Matrix other = view.getMatrix();
         if (!other.isIdentity()) {
-            startX.preConcat(other);
+            matrix.preConcat(other);
         }
     }
 
     /**
      * Inverse of computeMatrixToRoot, built with post-operations in the same root-first order.
      */
-    public void computeMatrixFromRoot(android.view.View view, Matrix startX) {
+    public void computeMatrixFromRoot(android.view.View view, Matrix matrix) {
         ViewParent parent = view.getParent();
         if (parent instanceof android.view.View) {
             android.view.View parentView = (android.view.View) parent;
-            computeMatrixFromRoot(parentView, startX);
-            startX.postTranslate((float) parentView.getScrollX(), (float) parentView.getScrollY());
+            computeMatrixFromRoot(parentView, matrix);
+            matrix.postTranslate(parentView.getScrollX(), parentView.getScrollY());
         }
-        startX.postTranslate((float) (-view.getLeft()), (float) (-view.getTop()));
+        matrix.postTranslate(-view.getLeft(), -view.getTop());
         Matrix other = view.getMatrix();
         if (!other.isIdentity()) {
             Matrix inverse = new Matrix();
             // A non-invertible transform, such as scale 0, is skipped, so the result is then not
             // an exact inverse.
             if (other.invert(inverse)) {
-                startX.postConcat(inverse);
+                matrix.postConcat(inverse);
             }
         }
     }
@@ -481,8 +476,8 @@ public class CompositeHelper implements DataEncoder, ResourceStrategyEncoder, Re
     }
 
     public void clearTransitionAlphaTag(android.view.View view) {
-        // 0 is View.VISIBLE; the saved alpha is kept while the view is hidden.
-        if (view.getVisibility() == 0) {
+        // The saved alpha is kept while the view is hidden.
+        if (view.getVisibility() == View.VISIBLE) {
             view.setTag(com.ixleto.remote.roku.R.id.lv, null);
         }
     }

@@ -1,7 +1,5 @@
 package app.support.view;
 
-import android.util.SparseIntArray;
-
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -13,8 +11,6 @@ public class WeakReferenceRegistry {
     public HashMap<Integer, HashSet<WeakReference<Object>>> weakReferencesByKey;
 
     public WeakReferenceRegistry() {
-        // allocated but not retained
-        new SparseIntArray();
         weakReferencesByKey = new HashMap<>();
     }
 }
