@@ -1,4 +1,4 @@
-// Stands in for the obfuscator-generated app.strings.StringDecryptor, whose string table is not here.
+// Stands in for app.strings.StringDecryptor, whose string table is not here.
 package app.strings;
 
 /**

@@ -16,14 +16,13 @@ import adconfig.StyleEntry;
 import adconfig.ToolbarStyle;
 import adconfig.ToolbarStyleFactory;
 import app.strings.StringDecryptor;
-import errors.ErrorCodes;
 
 /**
  * Attaches a banner each time a content view is set, gates the cached interstitial with a counter,
  * and forwards lifecycle calls to the banner's AdView.
  */
 public class AdActivity extends BaseActivity {
-    public ToolbarStyle adManager;
+    public ToolbarStyle bannerConfig;
 
     /**
      * Looks up the banner configuration for this screen.
@@ -31,7 +30,7 @@ public class AdActivity extends BaseActivity {
      * @return the banner configuration, or null if no banner is configured.
      */
     public ToolbarStyle findAdConfig() {
-        return ToolbarStyleFactory.getStyle(StringDecryptor.decrypt(-19644873817287L));
+        return ToolbarStyleFactory.getBanner(StringDecryptor.decrypt(-19644873817287L));
     }
 
     /**
@@ -40,9 +39,9 @@ public class AdActivity extends BaseActivity {
      */
     public final void showBannerAd() {
         // Initial configuration check (synchronous)
-        adManager = findAdConfig();
+        bannerConfig = findAdConfig();
 
-        if (adManager != null) {
+        if (bannerConfig != null) {
             LinearLayout banner = findViewById(R.id.h9);
 
             if (banner != null) {
@@ -51,23 +50,21 @@ public class AdActivity extends BaseActivity {
 
                 // The container is stored before the enable check because the load step below
                 // needs a non-null container.
-                adManager.container = banner;
+                bannerConfig.container = banner;
 
                 AdListener listener = new AdListener() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError adError) {
                         super.onAdFailedToLoad(adError);
-                        // CRITICAL: Hide the container if loading failed
+                        // Hide the container if loading failed
                         banner.setVisibility(View.GONE);
                         StringDecryptor.decrypt(-19563269438663L);
-                        String adUnitId = adManager.adUnitId;
-                        int code = ErrorCodes.code;
                     }
 
                     @Override
                     public void onAdClosed() {
                         super.onAdClosed();
-                        // CRITICAL: Hide the container if the ad is closed
+                        // Hide the container if the ad is closed
                         banner.setVisibility(View.GONE);
                     }
 
@@ -75,24 +72,24 @@ public class AdActivity extends BaseActivity {
 
                 // An AdView created by an earlier call gets this listener here; one created further
                 // down in this call gets it as it is created.
-                if (adManager.adView != null) adManager.adView.setAdListener(listener);
+                if (bannerConfig.adView != null) bannerConfig.adView.setAdListener(listener);
                 // Load the ad into the container, creating the ad view on first use
                 boolean loaded = false;
-                if (adManager.isEnabled() && adManager.container != null) {
-                    if (adManager.adView == null) {
-                        adManager.adView = new AdView(adManager.context);
-                        adManager.adView.setAdSize(adManager.adSize);
-                        adManager.adView.setAdUnitId(adManager.adUnitId);
-                        adManager.adView.setAdListener(listener);
+                if (bannerConfig.isEnabled() && bannerConfig.container != null) {
+                    if (bannerConfig.adView == null) {
+                        bannerConfig.adView = new AdView(bannerConfig.context);
+                        bannerConfig.adView.setAdSize(bannerConfig.adSize);
+                        bannerConfig.adView.setAdUnitId(bannerConfig.adUnitId);
+                        bannerConfig.adView.setAdListener(listener);
                     }
                     // A view can have only one parent, and addView throws IllegalStateException
                     // for a view that still has one. Detaching it first lets the same AdView move
                     // into this screen's container.
-                    if (adManager.adView.getParent() != null) {
-                        ((ViewGroup) adManager.adView.getParent()).removeView(adManager.adView);
+                    if (bannerConfig.adView.getParent() != null) {
+                        ((ViewGroup) bannerConfig.adView.getParent()).removeView(bannerConfig.adView);
                     }
-                    adManager.container.addView(adManager.adView);
-                    adManager.adView.loadAd(new AdRequest.Builder().build());
+                    bannerConfig.container.addView(bannerConfig.adView);
+                    bannerConfig.adView.loadAd(new AdRequest.Builder().build());
                     loaded = true;
                 }
                 // A disabled configuration leaves the container hidden rather than showing an
@@ -113,7 +110,7 @@ public class AdActivity extends BaseActivity {
      */
     public boolean showInterstitialAd() {
         String home = StringDecryptor.decrypt(-19679233555655L);
-        StyleEntry homeAdConfig = ToolbarStyleFactory.entries.get(home);
+        StyleEntry homeAdConfig = ToolbarStyleFactory.interstitials.get(home);
         if (homeAdConfig != null && homeAdConfig.interstitialAd != null) {
             // A counter of 0 marks the call on which the ad is shown.
             if (homeAdConfig.counter == 0) {
@@ -126,7 +123,6 @@ public class AdActivity extends BaseActivity {
                 }
                 homeAdConfig.interstitialAd.show(this);
             }
-            int code = ErrorCodes.code;
             // With interval 3 the counter runs 0,1,2,0,… and the ad shows on calls 1, 4, 7. With
             // interval 0 or less it becomes -1, and this method never returns it to 0.
             homeAdConfig.counter = homeAdConfig.interval > 0 ? (homeAdConfig.counter + 1) % homeAdConfig.interval : -1;
@@ -145,22 +141,22 @@ public class AdActivity extends BaseActivity {
         super.onDestroy();
         // The AdView is shared: only the screen whose banner holds it destroys it, and later
         // screens then make a new one.
-        if (adManager != null && adManager.adView != null && adManager.adView.getParent() == findViewById(R.id.h9)) {
-            adManager.adView.destroy();
-            adManager.adView = null;
+        if (bannerConfig != null && bannerConfig.adView != null && bannerConfig.adView.getParent() == findViewById(R.id.h9)) {
+            bannerConfig.adView.destroy();
+            bannerConfig.adView = null;
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        if (adManager != null && adManager.adView != null) adManager.adView.pause();
+        if (bannerConfig != null && bannerConfig.adView != null) bannerConfig.adView.pause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (adManager != null && adManager.adView != null) adManager.adView.resume();
+        if (bannerConfig != null && bannerConfig.adView != null) bannerConfig.adView.resume();
     }
 
     /**

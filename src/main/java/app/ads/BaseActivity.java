@@ -2,8 +2,6 @@ package app.ads;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.ixleto.remote.roku.R;
 import com.aldenex.db.MyDB;
@@ -138,9 +136,7 @@ public class BaseActivity extends AppCompatBaseActivity implements RatingCallbac
         if (context == null) {
             context = this;
         }
-        final Context finalContext = context;
-        Initializer initializer = new Initializer(finalContext);
-        final Handler handler = new Handler(Looper.getMainLooper());
+        Initializer initializer = new Initializer(context);
         final Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
         // Only the first onCreate wraps the default handler, so the chain does not grow with each
         // activity created, and the handler, a lambda, keeps no activity alive.

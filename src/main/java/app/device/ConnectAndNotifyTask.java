@@ -6,7 +6,6 @@ import android.content.Intent;
 import com.ixleto.roku.remote.model.RoMoteDevice;
 
 import common.AppUtils;
-import errors.ErrorCodes;
 import model.BaseDeviceModel;
 
 import app.strings.StringDecryptor;
@@ -48,7 +47,6 @@ public class ConnectAndNotifyTask implements Callable {
         } catch (Exception e) {
             StringDecryptor.decrypt(-17179562589383L);
             StringDecryptor.decrypt(-17282641804487L);
-            int errorCode = ErrorCodes.code;
         }
 
         return Boolean.FALSE;

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.ixleto.roku.remote.model.RoMoteDevice;
 
 import common.AppUtils;
-import errors.ErrorCodes;
 import http.RequestWrapper;
 import model.BaseDeviceModel;
 
@@ -73,7 +72,6 @@ public class DeviceConnectTask implements Callable {
                 } catch (Exception ex) {
                     StringDecryptor.decrypt(-16823080303815L);
                     StringDecryptor.decrypt(-16883209845959L);
-                    int errorCode = ErrorCodes.code;
                 }
             }
 

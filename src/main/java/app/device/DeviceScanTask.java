@@ -10,7 +10,6 @@ import com.ixleto.roku.remote.model.RoMoteClientScanResult;
 import com.ixleto.roku.remote.model.RoMoteDevice;
 
 import common.AppUtils;
-import errors.ErrorCodes;
 import database.DeviceDatabaseHelper;
 import http.RequestWrapper;
 import model.BaseDeviceModel;
@@ -19,7 +18,6 @@ import request.SsdpRequest;
 
 import app.strings.StringDecryptor;
 import app.util.HotspotState;
-import app.util.WifiStateChecker;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -31,21 +29,21 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Scans the network for devices. When includeSaved is set, it drops any device whose serial number
+ * Scans the network for devices. When excludeSaved is set, it drops any device whose serial number
  * matches a saved one.
  */
 public class DeviceScanTask implements Callable {
 
     public Context context;
-    public boolean includeSaved;
+    public boolean excludeSaved;
 
     @Override
     public List<RoMoteDevice> call() {
 
         List<RoMoteDevice> savedRokuDevices = new ArrayList<>();
-        // If includeSaved is false, the saved list stays empty and every scanned device is
+        // If excludeSaved is false, the saved list stays empty and every scanned device is
         // returned.
-        if (this.includeSaved) {
+        if (this.excludeSaved) {
             ArrayList savedDevices = new ArrayList<>();
             SQLiteOpenHelper helper = new DeviceDatabaseHelper(this.context);
             SQLiteDatabase database = helper.getWritableDatabase();
@@ -83,9 +81,7 @@ public class DeviceScanTask implements Callable {
 
                 hotspotState = HotspotState.class.getEnumConstants()[state];
             } catch (Exception e) {
-                WifiStateChecker.class.toString();
                 StringDecryptor.decrypt(-49108349467847L);
-                int errorCode = ErrorCodes.code;
                 hotspotState = HotspotState.FAILED;
             }
 
@@ -105,8 +101,8 @@ public class DeviceScanTask implements Callable {
 
                 boolean alreadyExists = false;
                 for (int i = 0; i < savedRokuDevices.size(); i++) {
-                    RoMoteDevice d = savedRokuDevices.get(i);
-                    if (d.getSerialNumber().equals(device.getSerialNumber())) {
+                    RoMoteDevice savedDevice = savedRokuDevices.get(i);
+                    if (savedDevice.getSerialNumber().equals(device.getSerialNumber())) {
                         alreadyExists = true;
                         break;
                     }
@@ -124,9 +120,9 @@ public class DeviceScanTask implements Callable {
         return rokuDevices;
     }
 
-    public DeviceScanTask(Context context, boolean includeSaved) {
+    public DeviceScanTask(Context context, boolean excludeSaved) {
         this.context = context;
-        this.includeSaved = includeSaved;
+        this.excludeSaved = excludeSaved;
     }
 
     /**
@@ -150,9 +146,7 @@ public class DeviceScanTask implements Callable {
 
             hotspotState = HotspotState.class.getEnumConstants()[state];
         } catch (Exception e) {
-            WifiStateChecker.class.toString();
             StringDecryptor.decrypt(-49108349467847L);
-            int errorCode = ErrorCodes.code;
             hotspotState = HotspotState.FAILED;
         }
 
@@ -178,59 +172,45 @@ public class DeviceScanTask implements Callable {
                             // Each row waits up to 3000 ms, one after another, so ten rows can
                             // take about 30 seconds. The result is recorded but does not filter
                             // the row.
-                            boolean res = inetAddress.isReachable(3000);
-                            RoMoteClientScanResult clientScanResult = new RoMoteClientScanResult(ip, mac, device, res);
+                            boolean reachable = inetAddress.isReachable(3000);
+                            RoMoteClientScanResult clientScanResult = new RoMoteClientScanResult(ip, mac, device, reachable);
                             results.add(clientScanResult);
                         }
                     }
                 }
             } catch (Exception ex) {
-                WifiStateChecker.class.toString();
-                ex.toString();
-                int readErrorCode = ErrorCodes.code;
+                // The rows read before the failure are kept.
             } finally {
                 // The reader is closed whether or not reading failed. A failed close is ignored.
                 if (null != br) {
                     try {
                         br.close();
                     } catch (IOException e) {
-                        WifiStateChecker.class.toString();
-                        e.getMessage();
-                        int closeErrorCode = ErrorCodes.code;
                     }
                 }
             }
 
             StringDecryptor.decrypt(-16226079849671L);
-            int errorCode = ErrorCodes.code;
             StringDecryptor.decrypt(-16350633901255L);
-            results.size();
             StringDecryptor.decrypt(-16380698672327L);
 
             for(RoMoteClientScanResult result : results) {
 
                 StringDecryptor.decrypt(-16466598018247L);
-                result.getDevice();
                 StringDecryptor.decrypt(-16505252723911L);
-                result.getHWAddr();
                 StringDecryptor.decrypt(-16565382266055L);
-                result.getIpAddr();
-                int resultCode = ErrorCodes.code;
 
                 // Each address is fetched separately, so an IOException skips only that entry.
                 try {
 
-                    BaseDeviceModel device = RoMoteDevice.Companion.fromDevice(AppUtils.fetchDevice(StringDecryptor.decrypt(-16629806775495L) + result.getIpAddr() + StringDecryptor.decrypt(-16664166513863L)));
+                    RoMoteDevice device = RoMoteDevice.Companion.fromDevice(AppUtils.fetchDevice(StringDecryptor.decrypt(-16629806775495L) + result.getIpAddr() + StringDecryptor.decrypt(-16664166513863L)));
                     // The host is rebuilt from the scanned IP address.
                     device.setHost(StringDecryptor.decrypt(-16689936317639L) + result.getIpAddr() + StringDecryptor.decrypt(-16724296056007L));
 
-                    rokuDevices.add((RoMoteDevice) device);
+                    rokuDevices.add(device);
                 } catch (IOException ex) {
 
                     StringDecryptor.decrypt(-16750065859783L);
-
-                    ex.getMessage();
-                    int fetchErrorCode = ErrorCodes.code;
                 }
             }
 

@@ -40,14 +40,14 @@ public class RequestTask extends AsyncTask {
     @Override
     public Object doInBackground(Object[] objects) {
         // execute must receive RequestType arguments. This cast sits outside the try.
-        RequestType[] rType = ((RequestType[])objects);
+        RequestType[] requestTypes = ((RequestType[])objects);
 
         // A null result here means onPostExecute calls nothing.
-        if (isCancelled() || (rType == null || rType.length <= 0))
+        if (isCancelled() || (requestTypes == null || requestTypes.length <= 0))
             return null;
 
         TaskResult callResult = null;
-        RequestType requestType = rType[0];
+        RequestType requestType = requestTypes[0];
         try {
             // For any other type the request is sent, but callResult stays null, so no callback
             // fires.
@@ -93,6 +93,5 @@ public class RequestTask extends AsyncTask {
     @Override
     public void onCancelled(Object result) {
 
-        TaskResult callResult = (TaskResult)result;
     }
 }

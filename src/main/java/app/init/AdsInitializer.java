@@ -13,10 +13,10 @@ public class AdsInitializer {
     public static void initialize() {
         ToolbarStyleFactory.create(StringDecryptor.decrypt(-19644873817287L));
         String home = StringDecryptor.decrypt(-19679233555655L);
-        StyleEntry entry = ToolbarStyleFactory.entries.get(home);
+        StyleEntry entry = ToolbarStyleFactory.interstitials.get(home);
         if (entry == null) {
             entry = new StyleEntry(home);
-            ToolbarStyleFactory.entries.put(home, entry);
+            ToolbarStyleFactory.interstitials.put(home, entry);
         }
         entry.load();
     }

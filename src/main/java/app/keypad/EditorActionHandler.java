@@ -1,6 +1,7 @@
 package app.keypad;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 public class EditorActionHandler implements TextView.OnEditorActionListener {
@@ -12,9 +13,9 @@ public class EditorActionHandler implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // 6 is IME_ACTION_DONE, 67 is KEYCODE_DEL and 0 is ACTION_DOWN. The event may be null for
-        // editor actions, so it is checked first.
-        if (actionId == 6 && event != null && event.getKeyCode() == 67 && event.getAction() == 0) {
+        // The event may be null for editor actions, so it is checked first.
+        if (actionId == EditorInfo.IME_ACTION_DONE && event != null && event.getKeyCode() == KeyEvent.KEYCODE_DEL
+                && event.getAction() == KeyEvent.ACTION_DOWN) {
             KeypadDialog.sendBackspace(this.dialog);
             return true;
         }

@@ -12,9 +12,9 @@ public class KeyHandler implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        // Reacts to the delete key (67) on key down only, so one press sends one backspace. Other
+        // Reacts to the delete key on key down only, so one press sends one backspace. Other
         // keys pass through.
-        if (keyCode != 67 || event.getAction() != 0) {
+        if (keyCode != KeyEvent.KEYCODE_DEL || event.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
         }
         // Consuming the key stops the field from also deleting a character. Otherwise InputWatcher

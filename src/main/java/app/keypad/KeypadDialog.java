@@ -1,5 +1,6 @@
 package app.keypad;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -23,21 +24,15 @@ import app.strings.StringDecryptor;
 import app.util.IntentUtil;
 import app.util.RequestType;
 import common.AppUtils;
-import errors.ErrorCodes;
 import text.MessageFormatter;
 import http.RequestWrapper;
 import app.request.CommandRequest;
-
-import java.util.ArrayDeque;
-import java.util.Objects;
 
 /**
  * Keypad whose text field is mirrored to the selected device as key presses. It also has clear and
  * voice buttons.
  */
 public class KeypadDialog extends DialogFragment {
-    public static final int DEFAULT_FLAGS = 0;
-
     public EditText inputField;
     public ImageButton clearButton;
     public ImageButton voiceButton;
@@ -61,8 +56,8 @@ public class KeypadDialog extends DialogFragment {
      * result is ignored.
      */
     public static void sendBackspace(KeypadDialog dialog) {
-        String selectedDevice = AppUtils.getHost(dialog.getActivity());
-        CommandRequest commandRequest = new CommandRequest(selectedDevice, "Backspace", 0);
+        String deviceHost = AppUtils.getHost(dialog.getActivity());
+        CommandRequest commandRequest = new CommandRequest(deviceHost, "Backspace", 0);
         RequestWrapper request = new RequestWrapper(commandRequest, null);
 
         TaskCallback callback = new NoOpCallback(dialog);
@@ -74,9 +69,9 @@ public class KeypadDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         View keypad = getActivity().getLayoutInflater().inflate(R.layout.aq, null);
-        this.inputField = (EditText) keypad.findViewById(R.id.oe);
-        this.clearButton = (ImageButton) keypad.findViewById(R.id.cf);
-        this.voiceButton = (ImageButton) keypad.findViewById(R.id.ck);
+        this.inputField = keypad.findViewById(R.id.oe);
+        this.clearButton = keypad.findViewById(R.id.cf);
+        this.voiceButton = keypad.findViewById(R.id.ck);
         
         this.clearButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -91,16 +86,14 @@ public class KeypadDialog extends DialogFragment {
             public void onClick(View v) {
                 // The request code must stay REQUEST_SPEECH to match onActivityResult. If no
                 // activity can handle the intent, IntentUtil.openStore is called instead.
-                Fragment parentFragment = KeypadDialog.this;
-                int flags = DEFAULT_FLAGS;
-                Objects.requireNonNull(parentFragment);
+                Fragment keypadFragment = KeypadDialog.this;
                 try {
                     Intent intent = new Intent(StringDecryptor.decrypt(-20727205575879L));
                     intent.putExtra(StringDecryptor.decrypt(-20894709300423L), StringDecryptor.decrypt(-21049328123079L));
-                    intent.putExtra(StringDecryptor.decrypt(-21092277796039L), parentFragment.getString(R.string.g4));
-                    parentFragment.startActivityForResult(intent, REQUEST_SPEECH);
+                    intent.putExtra(StringDecryptor.decrypt(-21092277796039L), keypadFragment.getString(R.string.g4));
+                    keypadFragment.startActivityForResult(intent, REQUEST_SPEECH);
                 } catch (ActivityNotFoundException e) {
-                    IntentUtil.openStore(parentFragment.getContext(), StringDecryptor.decrypt(-21212536880327L));
+                    IntentUtil.openStore(keypadFragment.getContext(), StringDecryptor.decrypt(-21212536880327L));
                 }
             }
         });
@@ -134,12 +127,12 @@ public class KeypadDialog extends DialogFragment {
     }
 
     /**
-     * Sends str as one literal key press, prefixed with "Lit_". Success and failure both go to
+     * Sends text as one literal key press, prefixed with "Lit_". Success and failure both go to
      * callbacks that have no effect.
      */
-    public final void sendText(String str) {
-        String selectedDevice = AppUtils.getHost(getActivity());
-        CommandRequest commandRequest = new CommandRequest(selectedDevice, MessageFormatter.concat("Lit_", str), 0);
+    public final void sendText(String text) {
+        String deviceHost = AppUtils.getHost(getActivity());
+        CommandRequest commandRequest = new CommandRequest(deviceHost, MessageFormatter.concat("Lit_", text), 0);
         RequestWrapper request = new RequestWrapper(commandRequest, null);
 
         TaskCallback callback = new TaskCallback() {
@@ -147,29 +140,25 @@ public class KeypadDialog extends DialogFragment {
             public void onError(RequestTask.TaskResult result) {
                 StringDecryptor.decrypt(-20490982374599L);
                 StringDecryptor.decrypt(-20516752178375L);
-                int i = ErrorCodes.DEFAULT;
             }
 
             @Override
             public void onSuccess(RequestType requestType, RequestTask.TaskResult result) {
                 StringDecryptor.decrypt(-20452327668935L);
                 StringDecryptor.decrypt(-20478097472711L);
-                int i = ErrorCodes.DEFAULT;
             }
         };
         RequestTask task = new RequestTask(request, callback);
-        new ArrayDeque();
 
         task.execute(new RequestType[]{RequestType.KEYPRESS});
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only handles results of the voice request: code 5 is REQUEST_SPEECH and -1 is
-        // Activity.RESULT_OK. Only the first entry of the returned list is used, and empty text is
-        // not sent.
-        if (requestCode == 5 && resultCode == -1) {
-            final String text = (String) data.getStringArrayListExtra(StringDecryptor.decrypt(-20602651524295L)).get(0);
+        // Only handles results of the voice request. Only the first entry of the returned list is
+        // used, and empty text is not sent.
+        if (requestCode == REQUEST_SPEECH && resultCode == Activity.RESULT_OK) {
+            final String text = data.getStringArrayListExtra(StringDecryptor.decrypt(-20602651524295L)).get(0);
             if (!TextUtils.isEmpty(text)) {
                 sendText(text);
             }

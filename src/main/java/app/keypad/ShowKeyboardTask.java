@@ -18,7 +18,7 @@ public class ShowKeyboardTask implements Runnable {
     @Override
     public void run() {
         this.view.requestFocus();
-        // Focus is requested again in case it moved during the delay. Flag 1 is SHOW_IMPLICIT.
-        this.inputMethodManager.showSoftInput(this.view, 1);
+        // Focus is requested again in case it moved during the delay.
+        this.inputMethodManager.showSoftInput(this.view, InputMethodManager.SHOW_IMPLICIT);
     }
 }

@@ -27,8 +27,8 @@ public class DialogUtil {
     public static AlertDialog showDialog(final Activity context, final String title, final String message,
             final boolean cancelable, final DialogCallback callback) {
         // The labels come from platform strings, so they follow the device language.
-        final String bottomTextStart = context.getString(android.R.string.yes);
-        final String bottomTextEnd = context.getString(android.R.string.cancel);
+        final String positiveLabel = context.getString(android.R.string.yes);
+        final String negativeLabel = context.getString(android.R.string.cancel);
 
         // When cancelable, closing by back press or outside touch calls neither onPositive nor
         // onNegative.
@@ -36,8 +36,8 @@ public class DialogUtil {
                 .setTitle(title)
                 .setMessage(message)
                 .setCancelable(cancelable)
-                .setPositiveButton(bottomTextStart, new PositiveClickListener(callback))
-                .setNegativeButton(bottomTextEnd, new NegativeClickListener(callback))
+                .setPositiveButton(positiveLabel, new PositiveClickListener(callback))
+                .setNegativeButton(negativeLabel, new NegativeClickListener(callback))
                 .show();
     }
 

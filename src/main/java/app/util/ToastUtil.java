@@ -38,8 +38,7 @@ public class ToastUtil {
      * resourceId must name a string resource. getText keeps any styling.
      */
     public static void showToastResId(Context context, int resourceId, boolean longToast) {
-        final CharSequence theText = context.getResources().getText(resourceId);
-        showToastText(context, theText, longToast);
+        showToastText(context, context.getResources().getText(resourceId), longToast);
     }
 
     public static void showToastText(Context context, CharSequence text, boolean longToast) {

@@ -3,7 +3,6 @@ package app.util;
 import android.content.Context;
 import android.net.wifi.WifiManager;
 
-import errors.ErrorCodes;
 import app.strings.StringDecryptor;
 
 public class WifiStateChecker {
@@ -28,9 +27,7 @@ public class WifiStateChecker {
             HotspotState[] possibleStates = HotspotState.class.getEnumConstants();
             state = possibleStates[stateNumber];
         } catch (Exception e) {
-            WifiStateChecker.class.toString();
             StringDecryptor.decrypt(-49108349467847L);
-            int code = ErrorCodes.CODE;
             state = HotspotState.UNKNOWN;
         }
 

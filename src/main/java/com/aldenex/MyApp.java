@@ -70,7 +70,7 @@ public class MyApp extends BaseApplication {
                 new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build();
         MobileAds.setRequestConfiguration(configuration);
 
-        //开屏管理
+        // App-open ads
         this.appOpenManager = new AppOpenManager(this);
 
         // MMKV must be initialized before any of its instances are used. The returned root

@@ -77,7 +77,7 @@ public class AdActivityTest {
         AdsInitializer.initialize();
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        StyleEntry entry = ToolbarStyleFactory.entries.get(StringDecryptor.decrypt(-19679233555655L));
+        StyleEntry entry = ToolbarStyleFactory.interstitials.get(StringDecryptor.decrypt(-19679233555655L));
         assertNull(entry.interstitialAd);
         assertFalse(activity.showInterstitialAd());
         int[] shown = {0};

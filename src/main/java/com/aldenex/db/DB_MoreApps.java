@@ -39,7 +39,7 @@ public class DB_MoreApps {
                 return Integer.compare(left.order, right.order);
             }
         });
-        ArrayList<MoreAppItem> dataList = new ArrayList<MoreAppItem>();
+        ArrayList<MoreAppItem> notInstalled = new ArrayList<MoreAppItem>();
         for (MoreAppItem item : this.dataList) {
             // Entries without a package name cannot be looked up, so they are skipped.
             if (TextUtils.isEmpty(item.pkg)) continue;
@@ -53,10 +53,10 @@ public class DB_MoreApps {
             // getPackageInfo throws NameNotFoundException for packages it cannot find, which
             // leaves info null.
             if (info == null) {
-                dataList.add(item);
+                notInstalled.add(item);
             }
         }
-        return dataList;
+        return notInstalled;
     }
 
     public void load() {

@@ -2,8 +2,6 @@ package com.aldenex.db;
 
 import settings.PreferenceStore;
 
-import com.aldenex.MyApp;
-
 import app.strings.StringDecryptor;
 
 /**
@@ -48,7 +46,6 @@ public class MyDB {
      */
     public static PreferenceStore getInstance() {
         if (instance == null) {
-            MyApp.getInstance();
             instance = new PreferenceStore();
         }
         return instance;
