@@ -3,6 +3,8 @@ package listener;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.blankj.utilcode.util.LanguageUtils;
+
 import com.ixleto.roku.remote.ui.activity.SettingsActivity;
 
 import app.strings.StringDecryptor;
@@ -39,13 +41,13 @@ public class LanguageSelectListener implements AdapterView.OnItemSelectedListene
                 new Locale(StringDecryptor.decrypt(-18815945129159L), StringDecryptor.decrypt(-18828830031047L)),
                 new Locale(StringDecryptor.decrypt(-18957679049927L), StringDecryptor.decrypt(-18970563951815L))};
         Locale locale = locales[position];
-        Locale current = com.blankj.utilcode.util.c_2.b();
+        Locale current = LanguageUtils.getAppContextLanguage();
         // Compared as SettingsActivity preselects: by language, and for Chinese also by whether
         // the country is the traditional one.
         String traditional = Locale.TRADITIONAL_CHINESE.getCountry();
         if (current == null || !current.getLanguage().equals(locale.getLanguage())
                 || current.getCountry().equals(traditional) != locale.getCountry().equals(traditional)) {
-            com.blankj.utilcode.util.c_2.a(locale);
+            LanguageUtils.applyLanguage(locale);
         }
     }
 

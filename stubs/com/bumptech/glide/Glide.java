@@ -1,15 +1,15 @@
-// Stands in for Glide's com.bumptech.glide.Glide (Glide is not available here).
+// Stands in for Glide's com.bumptech.glide.Glide (see request.BaseRequestOptions for why Glide is stood in for).
 package com.bumptech.glide;
 
 import android.content.Context;
 
-import r3.l_2;
+import com.bumptech.glide.manager.RequestManagerRetriever;
 
 /** The image loader's entry point: one per process, with the retriever of request managers. */
 public class Glide {
     private static Glide glide;
 
-    public final l_2 j = new l_2();
+    private final RequestManagerRetriever requestManagerRetriever = new RequestManagerRetriever();
 
     private Glide() {
     }
@@ -19,6 +19,10 @@ public class Glide {
             glide = new Glide();
         }
         return glide;
+    }
+
+    public RequestManagerRetriever getRequestManagerRetriever() {
+        return requestManagerRetriever;
     }
 
     public static RequestManager with(Context context) {

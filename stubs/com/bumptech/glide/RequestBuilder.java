@@ -1,4 +1,4 @@
-// Stands in for Glide's com.bumptech.glide.RequestBuilder (Glide is not available here).
+// Stands in for Glide's com.bumptech.glide.RequestBuilder (see request.BaseRequestOptions for why Glide is stood in for).
 package com.bumptech.glide;
 
 import android.graphics.Bitmap;
@@ -15,14 +15,14 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
 import http.RequestWrapper;
-import u3.a_2;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 /**
  * One image load. A resource id is set at once; a URL is fetched and decoded on a background
  * thread and set on the main thread, unless the view has been given another load meanwhile (a
  * recycled row). The placeholder shows while loading and stays if the load fails.
  */
-public class RequestBuilder extends a_2 {
+public class RequestBuilder extends BaseRequestOptions<RequestBuilder> {
     private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(2, new ThreadFactory() {
         @Override
         public Thread newThread(Runnable runnable) {

@@ -1,4 +1,4 @@
-// Stands in for Glide's com.bumptech.glide.RequestManager (Glide is not available here).
+// Stands in for Glide's com.bumptech.glide.RequestManager (see request.BaseRequestOptions for why Glide is stood in for).
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -10,7 +10,7 @@ public class RequestManager {
     }
 
     /** A load of the model: a drawable resource id, or the URL of an image. */
-    public RequestBuilder j(Object model) {
+    public RequestBuilder load(Object model) {
         return new RequestBuilder(model);
     }
 }

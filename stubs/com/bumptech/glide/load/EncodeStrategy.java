@@ -1,4 +1,4 @@
-// Stands in for Glide's com.bumptech.glide.load.EncodeStrategy (Glide is not available here).
+// Stands in for Glide's com.bumptech.glide.load.EncodeStrategy (see request.BaseRequestOptions for why Glide is stood in for).
 package com.bumptech.glide.load;
 
 /**

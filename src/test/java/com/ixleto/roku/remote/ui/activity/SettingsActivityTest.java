@@ -16,7 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.aldenex.TestState;
 import com.aldenex.db.MyDB;
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.LanguageUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,11 +80,11 @@ public class SettingsActivityTest {
 
     @Test
     public void languageIsPreselectedAndAChangeApplied() {
-        c_2.a(Locale.GERMAN);
+        LanguageUtils.applyLanguage(Locale.GERMAN);
         SettingsActivity activity = open();
         assertEquals(1, activity.languageSpinner.getSelectedItemPosition());
         activity.languageSpinner.getOnItemSelectedListener().onItemSelected(activity.languageSpinner, null, 4, 4);
-        assertEquals(Locale.FRENCH.getLanguage(), c_2.b().getLanguage());
+        assertEquals(Locale.FRENCH.getLanguage(), LanguageUtils.getAppContextLanguage().getLanguage());
     }
 
     @Test

@@ -1,4 +1,5 @@
-// Stands in for an obfuscated locale helper of blankj's utilcode (com.blankj.utilcode.util), not available here.
+// Stands in for blankj utilcode's LanguageUtils: the served library keeps getLocal private and
+// restarts the activities when a language is applied, so the calls the code makes are written here.
 package com.blankj.utilcode.util;
 
 import android.app.ActivityThread;
@@ -10,10 +11,10 @@ import android.os.Build;
 import java.util.Locale;
 
 /** Reads and sets the locale of the application's resources. */
-public final class c_2 {
+public final class LanguageUtils {
 
     /** Applies the locale to the application's resources. */
-    public static void a(Locale locale) {
+    public static void applyLanguage(Locale locale) {
         Resources resources = app().getResources();
         Configuration configuration = new Configuration(resources.getConfiguration());
         configuration.setLocale(locale);
@@ -21,12 +22,12 @@ public final class c_2 {
     }
 
     /** The locale the application's resources use now. */
-    public static Locale b() {
-        return c(app().getResources().getConfiguration());
+    public static Locale getAppContextLanguage() {
+        return getLocal(app().getResources().getConfiguration());
     }
 
     /** A configuration's first locale. */
-    public static Locale c(Configuration configuration) {
+    public static Locale getLocal(Configuration configuration) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return configuration.getLocales().get(0);
         }

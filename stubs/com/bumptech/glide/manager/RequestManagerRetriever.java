@@ -1,5 +1,5 @@
-// Stands in for Glide's request manager retriever, which the code names by its obfuscated name r3.l_2.
-package r3;
+// Stands in for Glide's request manager retriever (see BaseRequestOptions for why Glide is stood in for).
+package com.bumptech.glide.manager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,77 +20,70 @@ import java.util.Map;
  * Hands out a request manager for the activity, fragment or application a view belongs to. The
  * two maps are the caller's scratch space for finding the fragment that holds a view.
  */
-public class l_2 {
+public class RequestManagerRetriever {
     /** Views of AndroidX fragments, to the fragment whose root view each is. */
-    public final Map<View, Fragment> j = new HashMap<>();
+    public final Map<View, Fragment> tempViewToSupportFragment = new HashMap<>();
     /** Views of platform fragments, to the fragment whose root view each is. */
-    public final Map<View, android.app.Fragment> k = new HashMap<>();
-    public final ActivityHook m = new ActivityHook();
-
-    /** Told of the activity before a fragment's request manager is made. */
-    public static class ActivityHook {
-        /** Nothing in this stand-in waits on an activity, so there is nothing to register. */
-        public void c(Activity activity) {
-        }
-    }
+    public final Map<View, android.app.Fragment> tempViewToFragment = new HashMap<>();
+    public final FrameWaiter frameWaiter = new FrameWaiter();
 
     /** The activity a context stands for or wraps, or null when it leads to none. */
-    public static Activity a(Context context) {
+    public static Activity findActivity(Context context) {
         if (context instanceof Activity) {
             return (Activity) context;
         }
         if (context instanceof ContextWrapper) {
-            return a(((ContextWrapper) context).getBaseContext());
+            return findActivity(((ContextWrapper) context).getBaseContext());
         }
         return null;
     }
 
     /** Maps the root view of each fragment with a view, and of their child fragments, to it. */
-    public static void c(Collection<Fragment> fragments, Map<View, Fragment> result) {
+    public static void findAllSupportFragmentsWithViews(Collection<Fragment> fragments, Map<View, Fragment> result) {
         for (Fragment fragment : fragments) {
             if (fragment.getView() == null) {
                 continue;
             }
             result.put(fragment.getView(), fragment);
-            c(fragment.getChildFragmentManager().getFragments(), result);
+            findAllSupportFragmentsWithViews(fragment.getChildFragmentManager().getFragments(), result);
         }
     }
 
     /** Maps the root view of each platform fragment with a view, and of their children, to it. */
-    public void b(android.app.FragmentManager fragmentManager, Map<View, android.app.Fragment> result) {
+    public void findAllFragmentsWithViews(android.app.FragmentManager fragmentManager, Map<View, android.app.Fragment> result) {
         for (android.app.Fragment fragment : fragmentManager.getFragments()) {
             if (fragment.getView() == null) {
                 continue;
             }
             result.put(fragment.getView(), fragment);
-            b(fragment.getChildFragmentManager(), result);
+            findAllFragmentsWithViews(fragment.getChildFragmentManager(), result);
         }
     }
 
     /** For a platform fragment. */
-    public RequestManager d(Context context, android.app.FragmentManager fragmentManager,
-                            android.app.Fragment fragment, boolean isParentVisible) {
+    public RequestManager fragmentGet(Context context, android.app.FragmentManager fragmentManager,
+                                       android.app.Fragment fragment, boolean isParentVisible) {
         return new RequestManager(context);
     }
 
     /** For a platform activity. */
-    public RequestManager e(Activity activity) {
+    public RequestManager get(Activity activity) {
         return new RequestManager(activity);
     }
 
     /** For the application. */
-    public RequestManager f(Context context) {
+    public RequestManager getApplicationManager(Context context) {
         return new RequestManager(context);
     }
 
     /** For an AndroidX activity. */
-    public RequestManager g(FragmentActivity activity) {
+    public RequestManager get(FragmentActivity activity) {
         return new RequestManager(activity);
     }
 
     /** For an AndroidX fragment. */
-    public RequestManager k(Context context, FragmentManager fragmentManager, Fragment fragment,
-                            boolean isParentVisible) {
+    public RequestManager supportFragmentGet(Context context, FragmentManager fragmentManager, Fragment fragment,
+                                             boolean isParentVisible) {
         return new RequestManager(context);
     }
 }
