@@ -15,48 +15,50 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * The root is not kept: nothing reads it.
  */
 public final class ChannelBinding {
-    public final RoundedImageView roundedImage1;
-    public final ImageButton imageButton1;
-    public final ImageButton imageButton2;
-    public final ImageButton imageButton3;
-    public final RoundedImageView roundedImage2;
-    public final RoundedImageView roundedImage3;
-    public final ImageButton imageButton4;
-    public final ImageButton imageButton5;
-    public final RoundedImageView roundedImage4;
-    public final RelativeLayout relativeLayout1;
-    public final LinearLayout linearLayout;
-    public final RelativeLayout relativeLayout2;
-    public final CardView cardView1;
-    public final CardView cardView2;
-    public final RecyclerView recyclerView1;
-    public final RecyclerView recyclerView2;
-    public final TextView textView1;
-    public final TextView textView2;
+    public final RoundedImageView quickLaunch1;
+    public final ImageButton channelsToggle;
+    public final ImageButton quickLaunchToggle;
+    public final ImageButton recentToggle;
+    public final RoundedImageView quickLaunch2;
+    public final RoundedImageView quickLaunch3;
+    public final ImageButton refreshChannelsButton;
+    public final ImageButton clearRecentButton;
+    public final RoundedImageView quickLaunch4;
+    public final RelativeLayout channelsPanel;
+    public final LinearLayout quickLaunchRow;
+    public final RelativeLayout recentPanel;
+    public final CardView channelsCard;
+    public final CardView recentCard;
+    public final RecyclerView channelsList;
+    public final RecyclerView recentList;
+    public final TextView noChannelsText;
+    public final TextView noRecentText;
 
-    public ChannelBinding(LinearLayout rootView, RoundedImageView roundedImage1, ImageButton imageButton1,
-            ImageButton imageButton2, ImageButton imageButton3, RoundedImageView roundedImage2,
-            RoundedImageView roundedImage3, ImageButton imageButton4, ImageButton imageButton5,
-            RoundedImageView roundedImage4, RelativeLayout relativeLayout1, LinearLayout linearLayout,
-            RelativeLayout relativeLayout2, CardView cardView1, CardView cardView2,
-            RecyclerView recyclerView1, RecyclerView recyclerView2, TextView textView1, TextView textView2) {
-        this.roundedImage1 = roundedImage1;
-        this.imageButton1 = imageButton1;
-        this.imageButton2 = imageButton2;
-        this.imageButton3 = imageButton3;
-        this.roundedImage2 = roundedImage2;
-        this.roundedImage3 = roundedImage3;
-        this.imageButton4 = imageButton4;
-        this.imageButton5 = imageButton5;
-        this.roundedImage4 = roundedImage4;
-        this.relativeLayout1 = relativeLayout1;
-        this.linearLayout = linearLayout;
-        this.relativeLayout2 = relativeLayout2;
-        this.cardView1 = cardView1;
-        this.cardView2 = cardView2;
-        this.recyclerView1 = recyclerView1;
-        this.recyclerView2 = recyclerView2;
-        this.textView1 = textView1;
-        this.textView2 = textView2;
+    public ChannelBinding(LinearLayout rootView, RoundedImageView quickLaunch1,
+            ImageButton channelsToggle, ImageButton quickLaunchToggle, ImageButton recentToggle,
+            RoundedImageView quickLaunch2, RoundedImageView quickLaunch3,
+            ImageButton refreshChannelsButton, ImageButton clearRecentButton,
+            RoundedImageView quickLaunch4, RelativeLayout channelsPanel, LinearLayout quickLaunchRow,
+            RelativeLayout recentPanel, CardView channelsCard, CardView recentCard,
+            RecyclerView channelsList, RecyclerView recentList, TextView noChannelsText,
+            TextView noRecentText) {
+        this.quickLaunch1 = quickLaunch1;
+        this.channelsToggle = channelsToggle;
+        this.quickLaunchToggle = quickLaunchToggle;
+        this.recentToggle = recentToggle;
+        this.quickLaunch2 = quickLaunch2;
+        this.quickLaunch3 = quickLaunch3;
+        this.refreshChannelsButton = refreshChannelsButton;
+        this.clearRecentButton = clearRecentButton;
+        this.quickLaunch4 = quickLaunch4;
+        this.channelsPanel = channelsPanel;
+        this.quickLaunchRow = quickLaunchRow;
+        this.recentPanel = recentPanel;
+        this.channelsCard = channelsCard;
+        this.recentCard = recentCard;
+        this.channelsList = channelsList;
+        this.recentList = recentList;
+        this.noChannelsText = noChannelsText;
+        this.noRecentText = noRecentText;
     }
 }

@@ -10,63 +10,67 @@ import com.ixleto.roku.remote.view.RoMoteVibratingImageButton;
 
 /**
  * View binding of R.layout.au (the remote). RemoteFragment looks the views up and passes them in
- * layout id order; the one-letter fields are the ones it reads. The root, ft, kl (q) and kx are
- * not kept: nothing reads them.
+ * layout id order; the fields are the views it reads. The root, ft, kl and kx are not kept:
+ * nothing reads them.
  */
 public final class FragmentRemoteBinding {
-    public final RoMoteVibratingImageButton b;
-    public final RoMoteVibratingImageButton c;
-    public final RoMoteVibratingImageButton d;
-    public final RoMoteVibratingImageButton e;
-    public final RepeatingImageButton f;
-    public final RoMoteVibratingImageButton g;
-    public final RoMoteVibratingImageButton h;
-    public final RoMoteVibratingImageButton i;
-    public final RoMoteVibratingImageButton j;
-    public final RoMoteVibratingImageButton k;
-    public final RoMoteVibratingImageButton l;
-    public final RepeatingImageButton m;
-    public final RoMoteVibratingImageButton n;
-    public final RoMoteVibratingImageButton o;
-    public final RoMoteVibratingButton p;
-    public final RoMoteVibratingImageButton r;
-    public final RoMoteVibratingImageButton s;
-    public final RepeatingImageButton t;
-    public final RoMoteVibratingImageButton u;
-    public final RepeatingImageButton v;
-    public final RepeatingImageButton w;
-    public final RepeatingImageButton x;
+    public final RoMoteVibratingImageButton backButton;
+    public final RoMoteVibratingImageButton devicesButton;
+    public final RoMoteVibratingImageButton channelDownButton;
+    public final RoMoteVibratingImageButton channelUpButton;
+    public final RepeatingImageButton downButton;
+    public final RoMoteVibratingImageButton forwardButton;
+    public final RoMoteVibratingImageButton homeButton;
+    public final RoMoteVibratingImageButton infoButton;
+    public final RoMoteVibratingImageButton inputButton;
+    public final RoMoteVibratingImageButton replayButton;
+    public final RoMoteVibratingImageButton keypadButton;
+    public final RepeatingImageButton leftButton;
+    public final RoMoteVibratingImageButton voiceButton;
+    public final RoMoteVibratingImageButton muteButton;
+    public final RoMoteVibratingButton selectButton;
+    public final RoMoteVibratingImageButton playButton;
+    public final RoMoteVibratingImageButton rewindButton;
+    public final RepeatingImageButton rightButton;
+    public final RoMoteVibratingImageButton searchButton;
+    public final RepeatingImageButton upButton;
+    public final RepeatingImageButton volumeDownButton;
+    public final RepeatingImageButton volumeUpButton;
 
-    public FragmentRemoteBinding(ScrollView a, RoMoteVibratingImageButton b, RoMoteVibratingImageButton c,
-            RoMoteVibratingImageButton d, RoMoteVibratingImageButton e, RepeatingImageButton f,
-            RoMoteVibratingImageButton g, LinearLayout ft, RoMoteVibratingImageButton h,
-            RoMoteVibratingImageButton i, RoMoteVibratingImageButton j, RoMoteVibratingImageButton k,
-            RoMoteVibratingImageButton l, RepeatingImageButton m, RoMoteVibratingImageButton n,
-            RoMoteVibratingImageButton o, RoMoteVibratingButton p, FrameLayout q,
-            RoMoteVibratingImageButton r, LinearLayout kx, RoMoteVibratingImageButton s,
-            RepeatingImageButton t, RoMoteVibratingImageButton u, RepeatingImageButton v,
-            RepeatingImageButton w, RepeatingImageButton x) {
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
-        this.h = h;
-        this.i = i;
-        this.j = j;
-        this.k = k;
-        this.l = l;
-        this.m = m;
-        this.n = n;
-        this.o = o;
-        this.p = p;
-        this.r = r;
-        this.s = s;
-        this.t = t;
-        this.u = u;
-        this.v = v;
-        this.w = w;
-        this.x = x;
+    public FragmentRemoteBinding(ScrollView rootView, RoMoteVibratingImageButton backButton,
+            RoMoteVibratingImageButton devicesButton, RoMoteVibratingImageButton channelDownButton,
+            RoMoteVibratingImageButton channelUpButton, RepeatingImageButton downButton,
+            RoMoteVibratingImageButton forwardButton, LinearLayout ft,
+            RoMoteVibratingImageButton homeButton, RoMoteVibratingImageButton infoButton,
+            RoMoteVibratingImageButton inputButton, RoMoteVibratingImageButton replayButton,
+            RoMoteVibratingImageButton keypadButton, RepeatingImageButton leftButton,
+            RoMoteVibratingImageButton voiceButton, RoMoteVibratingImageButton muteButton,
+            RoMoteVibratingButton selectButton, FrameLayout kl,
+            RoMoteVibratingImageButton playButton, LinearLayout kx,
+            RoMoteVibratingImageButton rewindButton, RepeatingImageButton rightButton,
+            RoMoteVibratingImageButton searchButton, RepeatingImageButton upButton,
+            RepeatingImageButton volumeDownButton, RepeatingImageButton volumeUpButton) {
+        this.backButton = backButton;
+        this.devicesButton = devicesButton;
+        this.channelDownButton = channelDownButton;
+        this.channelUpButton = channelUpButton;
+        this.downButton = downButton;
+        this.forwardButton = forwardButton;
+        this.homeButton = homeButton;
+        this.infoButton = infoButton;
+        this.inputButton = inputButton;
+        this.replayButton = replayButton;
+        this.keypadButton = keypadButton;
+        this.leftButton = leftButton;
+        this.voiceButton = voiceButton;
+        this.muteButton = muteButton;
+        this.selectButton = selectButton;
+        this.playButton = playButton;
+        this.rewindButton = rewindButton;
+        this.rightButton = rightButton;
+        this.searchButton = searchButton;
+        this.upButton = upButton;
+        this.volumeDownButton = volumeDownButton;
+        this.volumeUpButton = volumeUpButton;
     }
 }

@@ -13,8 +13,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Runs an SSDP request against the URL from AppUtils. An IOException gives an empty list instead
- * of propagating.
+ * Loads the channel list of the device at the URL from AppUtils. An IOException gives an empty
+ * list instead of propagating.
  */
 public class DiscoveredDevicesLoader implements Callable {
 
@@ -22,19 +22,19 @@ public class DiscoveredDevicesLoader implements Callable {
 
     @Override
     public Object call() {
-        List devices;
+        List channels;
 
         try {
             String url = AppUtils.getHost(context);
             SsdpRequest request = new SsdpRequest(url, 1);
 
-            devices = (List) new RequestWrapper(request, new ResponseParser(0)).send().result;
+            channels = (List) new RequestWrapper(request, new ResponseParser(0)).send().result;
         } catch (IOException e) {
             e.printStackTrace();
-            devices = new ArrayList<>();
+            channels = new ArrayList<>();
         }
 
-        return devices;
+        return channels;
     }
 
     public DiscoveredDevicesLoader(Context context) {

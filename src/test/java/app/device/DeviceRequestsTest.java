@@ -98,7 +98,7 @@ public class DeviceRequestsTest {
 
     @Test
     public void deviceInfoIsReadIntoADevice() throws Exception {
-        // ChannelListFragment.loadChannels
+        // ChannelListFragment.loadDeviceInfo
         RequestTask.TaskResult[] results = run(new QueryRequest(host, 2), new ResponseParser(2), RequestType.DEVICE_INFO);
 
         RoMoteDevice info = (RoMoteDevice) results[0].value;

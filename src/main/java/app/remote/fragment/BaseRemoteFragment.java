@@ -68,13 +68,12 @@ public abstract class BaseRemoteFragment extends Fragment {
         if (isNetworkUnavailable()) {
             showNetworkDialog();
         } else {
-            final CommandRequest dr = new CommandRequest(
+            final CommandRequest keyRequest = new CommandRequest(
                     AppUtils.getHost(getContext()), command.code, 0);
-            final RequestWrapper rr = new RequestWrapper(dr, null);
-            final RequestType rt = RequestType.KEYPRESS;
-            final ResourceHolder disposables = this.disposables;
+            final RequestWrapper wrappedRequest = new RequestWrapper(keyRequest, null);
+            final RequestType keyPressType = RequestType.KEYPRESS;
             final DeviceConnectTask task = new DeviceConnectTask(
-                    getContext(), rr, rt);
+                    getContext(), wrappedRequest, keyPressType);
             // The request runs on the IO scheduler and results arrive on the main thread, where
             // CommandErrorHandler may show dialogs. The subscription is kept so onDestroyView can
             // dispose it.

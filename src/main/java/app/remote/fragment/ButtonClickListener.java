@@ -43,7 +43,6 @@ public class ButtonClickListener implements View.OnClickListener {
             fragment.getContext().sendBroadcast(intent);
         }
 
-        final View.OnClickListener delegate = this.delegate;
         if (delegate != null) {
             // The delegate runs last. A null delegate means nothing more happens.
             delegate.onClick(v);

@@ -1,7 +1,6 @@
 package app.remote.fragment;
 
 import android.os.Bundle;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.ListFragment;
@@ -32,7 +31,7 @@ public class ChannelListFragment
         extends ListFragment {
 
     /**
-     * Set in onActivityCreated. A successful loadChannels replaces its rows.
+     * Set in onActivityCreated. A successful loadDeviceInfo replaces its rows.
      */
     public RoMoteEntryAdapter adapter;
 
@@ -78,8 +77,6 @@ public class ChannelListFragment
         if (serverIP == null) {
             // extract the server host IP address
             final FragmentActivity activity = getActivity();
-            // the result is not used; with no stored device there is none to read
-            if (device != null) device.getHost();
             String ip;
             try {
                 ip = ServerUtil.getServerUri(activity).getHost();
@@ -90,22 +87,21 @@ public class ChannelListFragment
             }
             ipAddress = ip;
         } else {
-            getActivity();
             ipAddress = serverIP;
         }
 
         // load data for adapter
-        loadChannels(ipAddress);
+        loadDeviceInfo(ipAddress);
     }
 
     /**
      * Queries device info at ipAddress in a RequestTask. The list is shown again on success and on
      * error, unless its view is gone by then.
      */
-    public final void loadChannels(final String ipAddress) {
+    public final void loadDeviceInfo(final String ipAddress) {
 
-        final QueryRequest dr = new QueryRequest(ipAddress, 2);
-        new RequestTask(new RequestWrapper(dr, new ResponseParser(2)), new TaskCallback() {
+        final QueryRequest infoRequest = new QueryRequest(ipAddress, 2);
+        new RequestTask(new RequestWrapper(infoRequest, new ResponseParser(2)), new TaskCallback() {
             /**
              * {@inheritDoc}
              * @param type    request type

@@ -10,9 +10,6 @@ import app.util.DialogUtil;
 
 import java.net.MalformedURLException;
 
-//------------------------------------------------------------------------
-//                        CLASS : CommandErrorHandler
-//------------------------------------------------------------------------
 public class CommandErrorHandler implements ResultConsumer {
 
     public final BaseRemoteFragment fragment;

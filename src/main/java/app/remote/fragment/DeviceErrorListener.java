@@ -1,7 +1,5 @@
 package app.remote.fragment;
 
-import android.widget.ImageButton;
-
 import app.functions.ResultConsumer;
 
 import com.ixleto.roku.remote.ui.fragment.DeviceFragment;
@@ -9,9 +7,6 @@ import com.ixleto.roku.remote.ui.fragment.DeviceFragment;
 /**
  * Receives the error of a failed device load for the {@link DeviceFragment}.
  */
-//------------------------------------------------------------------------
-//                        CLASS : DeviceErrorListener
-//------------------------------------------------------------------------
 public class DeviceErrorListener
         implements ResultConsumer {
 
@@ -29,6 +24,6 @@ public class DeviceErrorListener
         // Restores the same controls as DeviceLoadListener, but leaves the device list and the
         // no-data text alone.
         fragment.showLoading(false);
-        ((ImageButton) fragment.binding.refreshButton).setEnabled(true);
+        fragment.binding.refreshButton.setEnabled(true);
     }
 }

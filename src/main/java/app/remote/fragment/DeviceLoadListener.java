@@ -1,8 +1,6 @@
 package app.remote.fragment;
 
 import android.view.View;
-import android.widget.ImageButton;
-import android.widget.TextView;
 
 import app.functions.ResultConsumer;
 
@@ -13,9 +11,6 @@ import java.util.List;
 /**
  * Receives the loaded devices for the {@link DeviceFragment}.
  */
-//------------------------------------------------------------------------
-//                        CLASS : DeviceLoadListener
-//------------------------------------------------------------------------
 public class DeviceLoadListener
         implements ResultConsumer {
 
@@ -33,7 +28,7 @@ public class DeviceLoadListener
         // Loading ends and refresh is re-enabled before the size check, so an empty result does
         // this too.
         fragment.showLoading(false);
-        ((ImageButton) fragment.binding.refreshButton).setEnabled(true);
+        fragment.binding.refreshButton.setEnabled(true);
 
         // Devices are appended to the existing list, not swapped in. An empty result shows the
         // no-data text instead.
@@ -43,7 +38,7 @@ public class DeviceLoadListener
             fragment.adapter.notifyDataSetChanged();
 
         } else {
-            ((TextView) fragment.binding.noDataTv).setVisibility(View.VISIBLE);
+            fragment.binding.noDataTv.setVisibility(View.VISIBLE);
         }
 
     }

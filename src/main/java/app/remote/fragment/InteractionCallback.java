@@ -1,6 +1,5 @@
 package app.remote.fragment;
 
-import errors.ErrorCodes;
 import app.device.RequestTask;
 import app.device.TaskCallback;
 import app.strings.StringDecryptor;
@@ -26,10 +25,9 @@ public class InteractionCallback
     @Override
     public void onSuccess(final RequestType type, final RequestTask.TaskResult result) {
 
-        // the decoded strings and the code are not used
+        // the decoded strings are not used
         StringDecryptor.decrypt(-24253373725895L);
         StringDecryptor.decrypt(-24279143529671L);
-        int code = ErrorCodes.code;
     }
 
     /**
@@ -41,7 +39,6 @@ public class InteractionCallback
 
         StringDecryptor.decrypt(-24292028431559L);
         StringDecryptor.decrypt(-24317798235335L);
-        int code = ErrorCodes.code;
     }
 
 }

@@ -10,9 +10,6 @@ import io.realm.RealmModel;
 
 import java.util.HashMap;
 
-//------------------------------------------------------------------------
-//                        CLASS : RealmChannelSaver
-//------------------------------------------------------------------------
 public class RealmChannelSaver implements Realm.Transaction {
 
     public final ChannelModel channelData;
@@ -31,7 +28,7 @@ public class RealmChannelSaver implements Realm.Transaction {
     @Override
     public final void execute(final Realm realm) {
 
-        owner.fragment.binding.textView2.setVisibility(View.INVISIBLE);
+        owner.fragment.binding.noRecentText.setVisibility(View.INVISIBLE);
         final RokuRealmChannel channel = new RokuRealmChannel(channelData);
 
         if (realm.isInTransaction()) {

@@ -1,6 +1,5 @@
 package app.remote.fragment;
 
-import errors.ErrorCodes;
 import app.device.RequestTask;
 import app.device.TaskCallback;
 import app.strings.StringDecryptor;
@@ -28,10 +27,9 @@ public class RemoteCallback
     public void onSuccess(final RequestType type,
                           final RequestTask.TaskResult result) {
 
-        // the decoded strings and the code are not used
+        // the decoded strings are not used
         StringDecryptor.decrypt(-25125252086983L);
         StringDecryptor.decrypt(-25151021890759L);
-        int code = ErrorCodes.code;
     }
 
     /**
@@ -43,6 +41,5 @@ public class RemoteCallback
 
         StringDecryptor.decrypt(-25163906792647L);
         StringDecryptor.decrypt(-25189676596423L);
-        int code = ErrorCodes.code;
     }
 }

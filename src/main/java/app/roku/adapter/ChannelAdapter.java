@@ -4,9 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -15,8 +13,9 @@ import com.ixleto.remote.roku.R;
 
 import binding.RequestWrapper;
 import common.AppUtils;
-import l3.k_2;
-import l3.p_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import model.ChannelModel;
 
 import java.util.List;
@@ -78,18 +77,18 @@ public class ChannelAdapter extends RecyclerView.Adapter {
         // Indexed by the holder's adapter position rather than the position argument.
         ChannelModel channel = channels.get(channelHolder.getAdapterPosition());
 
-        ((ConstraintLayout) channelHolder.binding.rootLayout).setOnClickListener(new ChannelClickListener(channelHolder, channel));
+        channelHolder.binding.rootLayout.setOnClickListener(new ChannelClickListener(channelHolder, channel));
 
-        u3.a_2 request = Glide
+        RequestBuilder request = Glide
                 .with(context)
-                .j(AppUtils.getChannelIcon(context, channel.id));
-        u3.a_2 scaledRequest = request.q(k_2.a, new p_2());
+                .load(AppUtils.getChannelIcon(context, channel.id));
+        RequestBuilder scaledRequest = request.transform(DownsampleStrategy.FIT_CENTER, new FitCenter());
         // Set on the intermediate request before the second transform is applied to it.
-        scaledRequest.C = true;
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) scaledRequest)
-                .q(k_2.c, new l3.h_2()))
-                .h(R.drawable.cl))
-                .into((ImageView) channelHolder.binding.iconView);
+        scaledRequest.isScaleOnlyOrNoTransform = true;
+        scaledRequest
+                .transform(DownsampleStrategy.CENTER_OUTSIDE, new CenterCrop())
+                .placeholder(R.drawable.cl)
+                .into(channelHolder.binding.iconView);
     }
 
     @Override

@@ -26,14 +26,13 @@ public class ChannelClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ChannelAdapter.ChannelSelectionListener listener = holder.getAdapter().listener;
-        ChannelModel channel = this.channel;
         // The adapter's listener must be a FragmentCallback, or this cast throws.
         FragmentCallback callback = (FragmentCallback) listener;
         AppUtils.handleClick(callback.fragment.requireContext());
-        // executeTransaction runs synchronously, so the channel is saved before fetchChannels is
+        // executeTransaction runs synchronously, so the channel is saved before startChannel is
         // called.
         callback.fragment.realm.executeTransaction(new RealmChannelSaver(callback, channel));
-        ChannelFragment.fetchChannels(callback.fragment, channel.id);
+        ChannelFragment.startChannel(callback.fragment, channel.id);
         callback.fragment.requireContext().sendBroadcast(new Intent(StringDecryptor.decrypt(-21384335572167L)));
         callback.fragment.notifyActivity();
     }

@@ -16,10 +16,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.f0_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ixleto.remote.roku.R;
 import com.ixleto.roku.remote.model.RoMoteDevice;
 import com.ixleto.roku.remote.ui.activity.DeviceInfoActivity;
@@ -65,16 +64,16 @@ public class DeviceAdapter extends RecyclerView.Adapter {
             super(itemView);
             // Binds the item views, failing if a required child view is missing
             int missingId = R.id.cc;
-            ImageButton viewButton = (ImageButton) f0_2.e(itemView, R.id.cc);
+            ImageButton viewButton = ViewBindings.findChildViewById(itemView, R.id.cc);
             if (viewButton != null) {
                 missingId = R.id.ee;
-                TextView deviceText = (TextView) f0_2.e(itemView, R.id.ee);
+                TextView deviceText = ViewBindings.findChildViewById(itemView, R.id.ee);
                 if (deviceText != null) {
                     missingId = com.google.firebase.R.id.icon;
-                    ImageView iconView = (ImageView) f0_2.e(itemView, com.google.firebase.R.id.icon);
+                    ImageView iconView = ViewBindings.findChildViewById(itemView, com.google.firebase.R.id.icon);
                     if (iconView != null) {
                         missingId = R.id.mh;
-                        TextView serialText = (TextView) f0_2.e(itemView, R.id.mh);
+                        TextView serialText = ViewBindings.findChildViewById(itemView, R.id.mh);
                         if (serialText != null) {
                             // The item layout's root must be a LinearLayout, or this cast throws.
                             LinearLayout rootLayout = (LinearLayout) itemView;
@@ -92,7 +91,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
                                     // refresh or removal has left has no position: the tap is dropped.
                                     int adapterPosition = holder.getAdapterPosition();
                                     if (adapterPosition == RecyclerView.NO_POSITION) return;
-                                    DeviceFragment fragment = ((DeviceFragmentCallbacks) selectionCallback).this$0;
+                                    DeviceFragment fragment = ((DeviceFragmentCallbacks) selectionCallback).deviceFragment;
                                     AppUtils.handleClick(fragment.getContext());
                                     RoMoteDevice device = fragment.devices.get(adapterPosition);
 
@@ -182,7 +181,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
                                             fragment.getString(R.string.bo) + StringDecryptor.decrypt(-22140249816263L)
                                             + device.getSerialNumber() + StringDecryptor.decrypt(-22148839750855L)
                                             + fragment.getString(R.string.bi), true);
-                                    ((BottomNavigationView) ((MainActivity) fragment.getActivity()).binding.bottomNavigation)
+                                    ((MainActivity) fragment.getActivity()).binding.bottomNavigation
                                             .setSelectedItemId(R.id.lb);
                                     // Runs last, after the selection has been stored and the tab
                                     // switched.
@@ -190,7 +189,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
                                 }
                             });
 
-                            ((ImageButton) binding.viewBtn).setOnClickListener(new View.OnClickListener() {
+                            binding.viewBtn.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public final void onClick(View view) {
                                     DeviceViewHolder holder = DeviceViewHolder.this;
@@ -198,13 +197,13 @@ public class DeviceAdapter extends RecyclerView.Adapter {
                                     int adapterPosition = holder.getAdapterPosition();
                                     if (adapterPosition == RecyclerView.NO_POSITION) return;
                                     DeviceFragmentCallbacks callbacks = (DeviceFragmentCallbacks) selectionCallback;
-                                    BaseDeviceModel device = callbacks.this$0.devices.get(adapterPosition);
-                                    Intent intent = new Intent(callbacks.this$0.getContext(), DeviceInfoActivity.class);
+                                    BaseDeviceModel device = callbacks.deviceFragment.devices.get(adapterPosition);
+                                    Intent intent = new Intent(callbacks.deviceFragment.getContext(), DeviceInfoActivity.class);
                                     // The serial number and host are passed as extras, so the info
                                     // screen gets them without a database lookup.
                                     intent.putExtra(StringDecryptor.decrypt(-22239034064071L), device.getSerialNumber());
                                     intent.putExtra(StringDecryptor.decrypt(-22299163606215L), device.getHost());
-                                    callbacks.this$0.startActivity(intent);
+                                    callbacks.deviceFragment.startActivity(intent);
                                 }
                             });
                             return;
@@ -239,10 +238,10 @@ public class DeviceAdapter extends RecyclerView.Adapter {
         DeviceViewHolder deviceHolder = (DeviceViewHolder) holder;
         BaseDeviceModel device = devices.get(position);
 
-        ((TextView) deviceHolder.binding.deviceText).setText(
+        deviceHolder.binding.deviceText.setText(
                 String.format(StringDecryptor.decrypt(-19451600288967L),
                         device.getUserDeviceName(), device.getModelName()));
-        ((TextView) deviceHolder.binding.tvSerialNo).setText(String.format(holder.itemView.getContext().getString(R.string.fx), device.getSerialNumber()));
+        deviceHolder.binding.tvSerialNo.setText(String.format(holder.itemView.getContext().getString(R.string.fx), device.getSerialNumber()));
     }
 
 

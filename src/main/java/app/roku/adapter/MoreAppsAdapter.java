@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.RequestManagerRetriever;
+import com.bumptech.glide.util.Util;
 import com.ixleto.remote.roku.R;
 import com.aldenex.model.MoreAppItem;
 
 import base.BaseAppAdapter;
-import r3.l_2;
-import y3.j_2;
 
 import java.util.List;
 import java.util.Objects;
@@ -40,10 +40,10 @@ public class MoreAppsAdapter extends BaseAppAdapter {
         public MoreAppViewHolder(Context context, View itemView) {
             super(context, itemView);
 
-            titleView = (TextView) itemView.findViewById(R.id.p9);
-            messageView = (TextView) itemView.findViewById(R.id.p8);
-            iconView = (ImageView) itemView.findViewById(R.id.h2);
-            actionButton = (Button) itemView.findViewById(R.id.cj);
+            titleView = itemView.findViewById(R.id.p9);
+            messageView = itemView.findViewById(R.id.p8);
+            iconView = itemView.findViewById(R.id.h2);
+            actionButton = itemView.findViewById(R.id.cj);
         }
     }
 
@@ -78,31 +78,31 @@ public class MoreAppsAdapter extends BaseAppAdapter {
         // context.
         Objects.requireNonNull(viewContext,
                 "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-        l_2 retriever = Glide.get(viewContext).j;
+        RequestManagerRetriever retriever = Glide.get(viewContext).getRequestManagerRetriever();
         RequestManager requestManager;
-        // When j_2.h() is true, no view walk happens and the request manager comes from the
+        // Off the main thread no view walk happens and the request manager comes from the
         // application context.
-        if (!j_2.h()) {
+        if (!Util.isOnBackgroundThread()) {
             Objects.requireNonNull(current.getContext(), "Unable to obtain a request manager for a view without a Context");
-            Activity activity = l_2.a(current.getContext());
+            Activity activity = RequestManagerRetriever.findActivity(current.getContext());
             if (activity != null) {
                 if (activity instanceof FragmentActivity) {
                     FragmentActivity fragmentActivity = (FragmentActivity) activity;
                     // The lookup map is cleared before it is filled and again after the walk, so
                     // no view or fragment references are kept between binds.
-                    retriever.j.clear();
-                    l_2.c(fragmentActivity.getSupportFragmentManager().getFragments(), retriever.j);
+                    retriever.tempViewToSupportFragment.clear();
+                    RequestManagerRetriever.findAllSupportFragmentsWithViews(fragmentActivity.getSupportFragmentManager().getFragments(), retriever.tempViewToSupportFragment);
                     View content = fragmentActivity.findViewById(android.R.id.content);
                     Fragment fragment = null;
                     // Stops at the activity's content view, at the first ancestor mapped to a
                     // fragment, or when the parent is not a View, as in a detached subtree.
                     for (; !current.equals(content); current = (View) current.getParent()) {
-                        fragment = retriever.j.getOrDefault(current, null);
+                        fragment = retriever.tempViewToSupportFragment.getOrDefault(current, null);
                         if (fragment != null || !(current.getParent() instanceof View)) {
                             break;
                         }
                     }
-                    retriever.j.clear();
+                    retriever.tempViewToSupportFragment.clear();
                     // When a fragment hosts the icon, requests follow that fragment. Otherwise
                     // they follow the whole activity.
                     if (fragment != null) {
@@ -110,60 +110,60 @@ public class MoreAppsAdapter extends BaseAppAdapter {
                         // message.
                         Objects.requireNonNull(fragment.getContext(),
                                 "You cannot start a load on a fragment before it is attached or after it is destroyed");
-                        if (j_2.h()) {
-                            requestManager = retriever.f(fragment.getContext().getApplicationContext());
+                        if (Util.isOnBackgroundThread()) {
+                            requestManager = retriever.getApplicationManager(fragment.getContext().getApplicationContext());
                         } else {
                             if (fragment.getActivity() != null) {
-                                retriever.m.c(fragment.getActivity());
+                                retriever.frameWaiter.registerSelf(fragment.getActivity());
                             }
                             FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-                            requestManager = retriever.k(fragment.getContext(), childFragmentManager, fragment, fragment.isVisible());
+                            requestManager = retriever.supportFragmentGet(fragment.getContext(), childFragmentManager, fragment, fragment.isVisible());
                         }
                     } else {
-                        requestManager = retriever.g(fragmentActivity);
+                        requestManager = retriever.get(fragmentActivity);
                     }
                 } else {
                     // Same walk as above, for platform activities that use android.app.Fragment
                     // instead.
-                    retriever.k.clear();
-                    retriever.b(activity.getFragmentManager(), retriever.k);
+                    retriever.tempViewToFragment.clear();
+                    retriever.findAllFragmentsWithViews(activity.getFragmentManager(), retriever.tempViewToFragment);
                     View content = activity.findViewById(android.R.id.content);
                     android.app.Fragment fragment = null;
                     for (; !current.equals(content); current = (View) current.getParent()) {
-                        fragment = retriever.k.getOrDefault(current, null);
+                        fragment = retriever.tempViewToFragment.getOrDefault(current, null);
                         if (fragment != null || !(current.getParent() instanceof View)) {
                             break;
                         }
                     }
-                    retriever.k.clear();
+                    retriever.tempViewToFragment.clear();
                     if (fragment == null) {
-                        requestManager = retriever.e(activity);
+                        requestManager = retriever.get(activity);
                     } else {
                         if (fragment.getActivity() == null) {
                             // Fails with an IllegalArgumentException rather than loading into a
                             // detached fragment.
                             throw new IllegalArgumentException("You cannot start a load on a fragment before it is attached");
                         }
-                        if (!j_2.h()) {
+                        if (!Util.isOnBackgroundThread()) {
                             if (fragment.getActivity() != null) {
-                                retriever.m.c(fragment.getActivity());
+                                retriever.frameWaiter.registerSelf(fragment.getActivity());
                             }
                             android.app.FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-                            requestManager = retriever.d(fragment.getActivity(), childFragmentManager, fragment, fragment.isVisible());
+                            requestManager = retriever.fragmentGet(fragment.getActivity(), childFragmentManager, fragment, fragment.isVisible());
                         } else {
-                            requestManager = retriever.f(fragment.getActivity().getApplicationContext());
+                            requestManager = retriever.getApplicationManager(fragment.getActivity().getApplicationContext());
                         }
                     }
                 }
             } else {
                 // When the context does not lead to an activity, the application context is used.
-                requestManager = retriever.f(current.getContext().getApplicationContext());
+                requestManager = retriever.getApplicationManager(current.getContext().getApplicationContext());
             }
         } else {
-            requestManager = retriever.f(current.getContext().getApplicationContext());
+            requestManager = retriever.getApplicationManager(current.getContext().getApplicationContext());
         }
         requestManager
-                .j(app.icon)
+                .load(app.icon)
                 .into(holder.iconView);
 
         // Replaced on every bind, so a recycled row's button opens the store for the item it

@@ -4,9 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -21,8 +19,9 @@ import binding.RequestWrapper;
 import common.AppUtils;
 import io.realm.OrderedRealmCollection;
 import io.realm.RealmRecyclerViewAdapter;
-import l3.k_2;
-import l3.p_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 
 /**
  * Backed by a Realm collection. autoUpdate is passed to the base class, which decides whether the
@@ -50,7 +49,7 @@ public class RealmChannelAdapter extends RealmRecyclerViewAdapter {
             super(view);
             this.binding = RequestWrapper.bind(view);
 
-            ((ConstraintLayout) binding.rootLayout).setOnClickListener(new View.OnClickListener() {
+            binding.rootLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     RealmChannelViewHolder holder = RealmChannelViewHolder.this;
@@ -65,8 +64,8 @@ public class RealmChannelAdapter extends RealmRecyclerViewAdapter {
                     ChannelFragmentCallbacks callbacks = (ChannelFragmentCallbacks) selectionListener;
                     // Unlike ChannelClickListener, this only launches the channel. Nothing is
                     // saved to Realm and no broadcast is sent.
-                    ChannelFragment.fetchChannels(callbacks.this$0, channel.getId());
-                    callbacks.this$0.notifyActivity();
+                    ChannelFragment.startChannel(callbacks.channelFragment, channel.getId());
+                    callbacks.channelFragment.notifyActivity();
                 }
             });
         }
@@ -107,12 +106,12 @@ public class RealmChannelAdapter extends RealmRecyclerViewAdapter {
         RealmChannelViewHolder holder = (RealmChannelViewHolder) viewHolder;
 
         RequestManager requestManager = Glide.with(context);
-        u3.a_2 request = requestManager
-                .j(AppUtils.getChannelIcon(context, channels.get(holder.getLayoutPosition()).getId()));
-        u3.a_2 scaledRequest = request.q(k_2.a, new p_2());
-        scaledRequest.C = true;
-        ((RequestBuilder) ((RequestBuilder) scaledRequest)
-                .q(k_2.c, new l3.h_2()))
-                .into((ImageView) holder.binding.iconView);
+        RequestBuilder request = requestManager
+                .load(AppUtils.getChannelIcon(context, channels.get(holder.getLayoutPosition()).getId()));
+        RequestBuilder scaledRequest = request.transform(DownsampleStrategy.FIT_CENTER, new FitCenter());
+        scaledRequest.isScaleOnlyOrNoTransform = true;
+        scaledRequest
+                .transform(DownsampleStrategy.CENTER_OUTSIDE, new CenterCrop())
+                .into(holder.binding.iconView);
     }
 }

@@ -44,8 +44,8 @@ public class RoMoteEntryAdapter extends ArrayAdapter<RoMoteEntry> {
 
             holder = new EntryViewHolder();
 
-            holder.titleView = (TextView) convertView.findViewById(android.R.id.text1);
-            holder.subtitleView = (TextView) convertView.findViewById(android.R.id.text2);
+            holder.titleView = convertView.findViewById(android.R.id.text1);
+            holder.subtitleView = convertView.findViewById(android.R.id.text2);
 
             convertView.setTag(holder);
         } else {

@@ -41,8 +41,6 @@ public class RepeatingImageButton extends AppCompatImageButton {
 
     // Notify the repeat listener; repeats before the release are counted.
     public final void fireRepeat(boolean isUp) {
-        SystemClock.elapsedRealtime();
-
         // Without a listener there is no vibration and no callback. A listener must be a
         // RemoteFragment.RepeatTask, or the casts below throw ClassCastException.
         if (repeatListener != null) {
@@ -52,11 +50,11 @@ public class RepeatingImageButton extends AppCompatImageButton {
                 // Only calls made while the button is held are counted; the release call is not.
                 // performLongClick resets the count to 0.
                 repeatCount++;
-                RemoteFragment.RepeatTask fragment = (RemoteFragment.RepeatTask) repeatListener;
-                fragment.fragment.onRepeat(fragment.button);
+                RemoteFragment.RepeatTask repeatTask = (RemoteFragment.RepeatTask) repeatListener;
+                repeatTask.fragment.onRepeat(repeatTask.button);
             } else {
-                RemoteFragment.RepeatTask fragment = (RemoteFragment.RepeatTask) repeatListener;
-                fragment.fragment.onRepeat(fragment.button);
+                RemoteFragment.RepeatTask repeatTask = (RemoteFragment.RepeatTask) repeatListener;
+                repeatTask.fragment.onRepeat(repeatTask.button);
             }
         }
     }

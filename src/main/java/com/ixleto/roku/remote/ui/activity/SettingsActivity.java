@@ -13,6 +13,8 @@ import android.widget.Spinner;
 
 import androidx.appcompat.widget.SwitchCompat;
 
+import com.blankj.utilcode.util.LanguageUtils;
+
 import app.ads.AdActivity;
 import app.strings.StringDecryptor;
 import app.util.ToastUtil;
@@ -48,7 +50,7 @@ public class SettingsActivity extends AdActivity implements View.OnClickListener
     public ViewGroup purchaseView;
     public SwitchCompat toggleSwitch;
 
-    // Λειτουργία που καλείται κατά την αρχικοποίηση της δραστηριότητας
+    // Called when the activity is created
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -57,7 +59,6 @@ public class SettingsActivity extends AdActivity implements View.OnClickListener
         getSupportActionBar().setHomeButtonEnabled(true);
         showInterstitialAd();
         toggleSwitch = findViewById(R.id.no);
-        LinearLayout autoLikeBackgroundView = findViewById(R.id.h7);
         moreAppsView = findViewById(R.id.j3);
         languageSpinner = findViewById(R.id.n3);
         shareView = findViewById(R.id.mi);
@@ -77,7 +78,7 @@ public class SettingsActivity extends AdActivity implements View.OnClickListener
         // selection, does not reach LanguageSelectListener. It is attached again only after the
         // initial position is set.
         languageSpinner.setOnItemSelectedListener(null);
-        Locale current = com.blankj.utilcode.util.c_2.b();
+        Locale current = LanguageUtils.getAppContextLanguage();
         // Each locale is named after the spinner position it selects
         Locale option2Locale = new Locale(StringDecryptor.decrypt(-18798765259975L), StringDecryptor.decrypt(-18811650161863L));
         Locale option17Locale = new Locale(StringDecryptor.decrypt(-18815945129159L), StringDecryptor.decrypt(-18828830031047L));
@@ -180,19 +181,19 @@ public class SettingsActivity extends AdActivity implements View.OnClickListener
                 String[] address = {recipient};
                 String[] extraValues = {StringDecryptor.decrypt(-36640059407559L)};
 
-                Intent i = new Intent(StringDecryptor.decrypt(-36644354374855L));
+                Intent feedbackIntent = new Intent(StringDecryptor.decrypt(-36644354374855L));
                 String subject = StringDecryptor.decrypt(-36760318491847L) + getResources().getString(R.string.af);
                 String body = MessageFormatter.format(StringDecryptor.decrypt(-36816153066695L), bodyArgument);
                 // setData and setType each clear the other, so both are set in one call.
-                i.setDataAndType(Uri.parse(StringDecryptor.decrypt(-36893462478023L)), StringDecryptor.decrypt(-36927822216391L));
-                i.putExtra(StringDecryptor.decrypt(-36975066856647L), address);
-                i.putExtra(StringDecryptor.decrypt(-37091030973639L), extraValues);
-                i.putExtra(StringDecryptor.decrypt(-37194110188743L), subject);
-                i.putExtra(StringDecryptor.decrypt(-37318664240327L), body);
+                feedbackIntent.setDataAndType(Uri.parse(StringDecryptor.decrypt(-36893462478023L)), StringDecryptor.decrypt(-36927822216391L));
+                feedbackIntent.putExtra(StringDecryptor.decrypt(-36975066856647L), address);
+                feedbackIntent.putExtra(StringDecryptor.decrypt(-37091030973639L), extraValues);
+                feedbackIntent.putExtra(StringDecryptor.decrypt(-37194110188743L), subject);
+                feedbackIntent.putExtra(StringDecryptor.decrypt(-37318664240327L), body);
                 try {
                     // The intent is wrapped in a chooser. When no app can take it, a warning toast
                     // is shown instead.
-                    startActivity(Intent.createChooser(i, StringDecryptor.decrypt(-37430333390023L)));
+                    startActivity(Intent.createChooser(feedbackIntent, StringDecryptor.decrypt(-37430333390023L)));
                 } catch (ActivityNotFoundException ex) {
                     ToastUtil.showWarningToast(this, StringDecryptor.decrypt(-37503347834055L));
                 }

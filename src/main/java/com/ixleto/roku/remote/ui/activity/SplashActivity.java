@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import com.blankj.utilcode.util.LanguageUtils;
+
 import app.strings.StringDecryptor;
 
 import settings.AppSettings;
@@ -14,8 +16,6 @@ import settings.AppSettings;
 import com.ixleto.remote.roku.R;
 
 import compat.AppCompatBaseActivity;
-
-import errors.ErrorCodes;
 
 import listener.SplashNavigator;
 
@@ -30,25 +30,25 @@ import request.RequestWrapper;
 
 import tasks.TaskRunner;
 
-// Η κλάση SplashActivity υλοποίει την οθόνη εκκίνησης της εφαρμογής.
+// SplashActivity is the app's start screen.
 public class SplashActivity extends AppCompatBaseActivity {
 
-    // Χρησιμοποιεί έναν ResourceHolder για την αποθήκευση πόρων που πρέπει να απελευθερωθούν αργότερα.
+    // Holds resources that must be released later.
     public final ResourceHolder resourceHolder = new ResourceHolder(0);
-    // Καθορίζει αν η εφαρμογή είναι έτοιμη να προχωρήσει στην επόμενη οθόνη.
+    // Whether the app is ready to go on to the next screen.
     public boolean readyToContinue = false;
     // Holds the delayed step to the main screen, which onDestroy removes.
     public final Handler handler = new Handler();
 
-    // Η μέθοδος onCreate καλείται κατά τη δημιουργία της δραστηριότητας.
+    // Called when the activity is created.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Εμφανίζει τη διάταξη της οθόνης εκκίνησης από το αρχείο res/layout/a6.xml.
+        // Shows the splash screen layout from res/layout/a6.xml.
         setContentView(R.layout.a6);
         AdsInitializer.initialize();
 
-        // Μετά από 3,5 δευτερόλεπτα ανοίγει την MainActivity, εφόσον η εφαρμογή είναι έτοιμη.
+        // After 3.5 seconds opens MainActivity, provided the app is ready.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -67,22 +67,20 @@ public class SplashActivity extends AppCompatBaseActivity {
             versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             StringDecryptor.decrypt(-33861215567047L);
-            e.getMessage();
-            int level = ErrorCodes.level;
             versionCode = -1;
         }
 
-        // Ελέγχει την αποθηκευμένη τιμή για την τρέχουσα έκδοση και, αν ταιριάζει, ρυθμίζει τη γλώσσα.
-        String VERSIONKEY = getPackageName() + versionCode;
-        boolean storedValueMatches = TextUtils.equals(AppSettings.getPreferences().prefs.getString(VERSIONKEY, ""), StringDecryptor.decrypt(-4234531159239L));
+        // Checks the stored value for the current version and, if it matches, sets the language.
+        String versionKey = getPackageName() + versionCode;
+        boolean storedValueMatches = TextUtils.equals(AppSettings.getPreferences().prefs.getString(versionKey, ""), StringDecryptor.decrypt(-4234531159239L));
         // This replaces the stored marker for this version key. The match was captured first, so
         // the locale step below still runs on this launch.
         if (storedValueMatches) {
-            AppSettings.getPreferences().prefs.setString(VERSIONKEY, String.valueOf(20218));
+            AppSettings.getPreferences().prefs.setString(versionKey, String.valueOf(20218));
         }
         if (storedValueMatches) {
-            Locale current = com.blankj.utilcode.util.c_2.b();
-            Locale systemLocale = com.blankj.utilcode.util.c_2.c(Resources.getSystem().getConfiguration());
+            Locale current = LanguageUtils.getAppContextLanguage();
+            Locale systemLocale = LanguageUtils.getLocal(Resources.getSystem().getConfiguration());
             Locale candidate1 = new Locale(StringDecryptor.decrypt(-19232556956871L), StringDecryptor.decrypt(-19245441858759L));
             Locale candidate2 = new Locale(StringDecryptor.decrypt(-19249736826055L), StringDecryptor.decrypt(-19262621727943L));
             Locale candidate3 = new Locale(StringDecryptor.decrypt(-19266916695239L), StringDecryptor.decrypt(-19279801597127L));
@@ -145,12 +143,12 @@ public class SplashActivity extends AppCompatBaseActivity {
             // differs. Because only languages are compared, a change between the two Chinese
             // variants is not applied here.
             if (current == null || !current.getLanguage().equals(locale.getLanguage())) {
-                com.blankj.utilcode.util.c_2.a(locale);
+                LanguageUtils.applyLanguage(locale);
             }
 
         }
 
-        // Εκκινεί το αίτημα με τον SplashNavigator ως callback.
+        // Starts the request with SplashNavigator as the callback.
         CallbackAdapter callbackAdapter = new CallbackAdapter(new SplashNavigator(this));
         // The request's result is delivered through CallbackAdapter to SplashNavigator.
         TaskRunner.execute(StringDecryptor.decrypt(-3981128088775L), StringDecryptor.decrypt(-4011192859847L),
@@ -159,7 +157,7 @@ public class SplashActivity extends AppCompatBaseActivity {
 
     @Override
     public void onDestroy() {
-        // Απελευθερώνει τους πόρους που κρατήθηκαν από το ResourceHolder
+        // Releases the resources held in the ResourceHolder
         resourceHolder.release();
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();

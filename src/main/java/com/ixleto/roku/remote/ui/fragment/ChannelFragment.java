@@ -1,6 +1,5 @@
 package com.ixleto.roku.remote.ui.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.lifecycle.f0_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -72,7 +71,7 @@ public class ChannelFragment extends BaseRemoteFragment {
 
     public ChannelBinding binding;
 
-    public final ResourceHolder disposables2 = new ResourceHolder(0);
+    public final ResourceHolder loadSubscriptions = new ResourceHolder(0);
 
     public ChannelAdapter channelAdapter;
 
@@ -92,14 +91,14 @@ public class ChannelFragment extends BaseRemoteFragment {
     /**
      * Static and taking the fragment explicitly, so the click handlers below can share it.
      */
-    public static void fetchChannels(ChannelFragment fragment, String app_id) {
+    public static void startChannel(ChannelFragment fragment, String channelId) {
         // Offline, a dialog is shown and no request is built or sent.
         if (fragment.isNetworkUnavailable()) {
             fragment.showNetworkDialog();
             return;
         }
         RequestWrapper requestWrapper = new RequestWrapper(
-                new CommandRequest(AppUtils.getHost(fragment.getContext()), app_id, 1),
+                new CommandRequest(AppUtils.getHost(fragment.getContext()), channelId, 1),
                 null);
 
         // The reply goes to a ChannelCallback that holds this fragment.
@@ -112,7 +111,7 @@ public class ChannelFragment extends BaseRemoteFragment {
     public void initData() {
         realm = Realm.getDefaultInstance();
         // This result is used only for its row count. The adapter gets the separate query below.
-        RealmResults<RokuRealmChannel> realmChannelsByPoint = realm.where(RokuRealmChannel.class).findAll();
+        RealmResults<RokuRealmChannel> storedChannels = realm.where(RokuRealmChannel.class).findAll();
         RealmResults<RokuRealmChannel> realmChannelResults = realm.where(RokuRealmChannel.class).findAll();
 
         realmAdapter = new RealmChannelAdapter(
@@ -122,53 +121,53 @@ public class ChannelFragment extends BaseRemoteFragment {
                 new ChannelFragmentCallbacks(this));
         // The label is only hidden here, never shown, so with no stored rows it keeps the
         // visibility set in the layout.
-        if (realmChannelsByPoint.size() > 0) {
-            binding.textView2.setVisibility(View.INVISIBLE);
+        if (storedChannels.size() > 0) {
+            binding.noRecentText.setVisibility(View.INVISIBLE);
         }
         // Both grids use three columns.
-        binding.recyclerView2.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        binding.recyclerView2.setAdapter(realmAdapter);
+        binding.recentList.setLayoutManager(new GridLayoutManager(getContext(), 3));
+        binding.recentList.setAdapter(realmAdapter);
 
         // Panels take their collapsed or expanded state from stored flags before the lists are
         // filled.
-        updateToggleIcon();
-        updateFirstPanel();
-        updateThirdPanel();
+        updateQuickLaunchRow();
+        updateChannelsPanel();
+        updateRecentPanel();
 
         channelAdapter = new ChannelAdapter(
                 getContext(),
                 new ArrayList<>(),
                 new FragmentCallback(this));
 
-        binding.recyclerView1.setAdapter(channelAdapter);
-        binding.recyclerView1.setLayoutManager(new GridLayoutManager(getContext(), 3));
+        binding.channelsList.setAdapter(channelAdapter);
+        binding.channelsList.setLayoutManager(new GridLayoutManager(getContext(), 3));
 
         refreshChannelList();
     }
 
     public final void refreshChannelList() {
         // Loading runs on the IO scheduler and results come back on the main thread, because the
-        // callback touches views. The subscription is kept in disposables2.
-        disposables2.add(new CallableObservable<>(new DiscoveredDevicesLoader(getContext()))
+        // callback touches views. The subscription is kept in loadSubscriptions.
+        loadSubscriptions.add(new CallableObservable<>(new DiscoveredDevicesLoader(getContext()))
                 .subscribeOn(BackgroundSchedulers.IO)
                 .observeOn(Schedulers.getMainThread())
-                .subscribe((Consumer<List<ChannelModel>>) discoveredDevices -> {
+                .subscribe((Consumer<List<ChannelModel>>) loadedChannels -> {
             // An empty result only shows the empty label. The adapter keeps whatever it held
             // before, so channels from an earlier load stay on screen.
-            if (discoveredDevices.size() == 0) {
-                binding.textView1.setVisibility(View.VISIBLE);
+            if (loadedChannels.size() == 0) {
+                binding.noChannelsText.setVisibility(View.VISIBLE);
             }else {
                 // Clear then addAll replaces the list in place. The adapter holds this same list
                 // object, so it must not be reassigned.
                 channelAdapter.channels.clear();
-                channelAdapter.channels.addAll(discoveredDevices);
+                channelAdapter.channels.addAll(loadedChannels);
                 channelAdapter.notifyDataSetChanged();
-                binding.textView1.setVisibility(View.INVISIBLE);
+                binding.noChannelsText.setVisibility(View.INVISIBLE);
             }
         }, RxDefaults.ON_ERROR, RxDefaults.EMPTY_ACTION, RxDefaults.EMPTY_CONSUMER));
     }
 
-    public final void updateFirstPanel() {
+    public final void updateChannelsPanel() {
         // An 8 dp margin converted to pixels, for example 16 px at density 2.0, is applied on all
         // four sides.
         int margin = DensityUtil.dpToPx(getContext(), 8);
@@ -176,56 +175,56 @@ public class ChannelFragment extends BaseRemoteFragment {
         String key = StringDecryptor.decrypt(-5222373637319L);
         LinearLayout.LayoutParams params;
         if (settings.preferences.getBoolean(key, false)) {
-            binding.relativeLayout1.setVisibility(View.GONE);
-            binding.imageButton1.setImageResource(R.drawable.dt);
+            binding.channelsPanel.setVisibility(View.GONE);
+            binding.channelsToggle.setImageResource(R.drawable.dt);
             // With the flag set the panel is gone and weight 0 makes the card take only its own
             // height. Otherwise weight 1 lets the card share the free space of the parent.
             params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0f);
         }else {
-            binding.relativeLayout1.setVisibility(View.VISIBLE);
-            binding.imageButton1.setImageResource(R.drawable.dw);
+            binding.channelsPanel.setVisibility(View.VISIBLE);
+            binding.channelsToggle.setImageResource(R.drawable.dw);
             params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1f);
         }
 
         // New params replace the card's previous ones, so the margin must be set again on every
         // update.
         params.setMargins(margin, margin, margin, margin);
-        binding.cardView1.setLayoutParams(params);
+        binding.channelsCard.setLayoutParams(params);
     }
 
     /**
      * Unlike the other two panels, this one changes only visibility and icon and leaves the layout
      * params alone.
      */
-    public final void updateToggleIcon() {
+    public final void updateQuickLaunchRow() {
         PreferenceStore settings = AppSettings.getInstance();
         String key = StringDecryptor.decrypt(-5024805141703L);
         if (settings.preferences.getBoolean(key, false)) {
-            binding.linearLayout.setVisibility(View.GONE);
-            binding.imageButton2.setImageResource(R.drawable.dt);
+            binding.quickLaunchRow.setVisibility(View.GONE);
+            binding.quickLaunchToggle.setImageResource(R.drawable.dt);
         }else {
-            binding.linearLayout.setVisibility(View.VISIBLE);
-            binding.imageButton2.setImageResource(R.drawable.dw);
+            binding.quickLaunchRow.setVisibility(View.VISIBLE);
+            binding.quickLaunchToggle.setImageResource(R.drawable.dw);
         }
     }
 
-    public final void updateThirdPanel() {
+    public final void updateRecentPanel() {
         int margin = DensityUtil.dpToPx(getContext(), 8);
         PreferenceStore settings = AppSettings.getInstance();
         String key = StringDecryptor.decrypt(-5376992459975L);
         LinearLayout.LayoutParams params;
         if (settings.preferences.getBoolean(key, false)) {
-            binding.relativeLayout2.setVisibility(View.GONE);
-            binding.imageButton3.setImageResource(R.drawable.dt);
+            binding.recentPanel.setVisibility(View.GONE);
+            binding.recentToggle.setImageResource(R.drawable.dt);
             params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0f);
         }else {
-            binding.relativeLayout2.setVisibility(View.VISIBLE);
-            binding.imageButton3.setImageResource(R.drawable.dw);
+            binding.recentPanel.setVisibility(View.VISIBLE);
+            binding.recentToggle.setImageResource(R.drawable.dw);
             params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1f);
         }
 
         params.setMargins(margin, margin, margin, margin);
-        binding.cardView2.setLayoutParams(params);
+        binding.recentCard.setLayoutParams(params);
     }
 
     @Override
@@ -238,63 +237,63 @@ public class ChannelFragment extends BaseRemoteFragment {
         // missing view ends the chain. The binding is built only when every view is present.
         missingId: {
             id = R.id.ca;
-            RoundedImageView roundedImage1 = (RoundedImageView) f0_2.e(view, id);
-            if (roundedImage1 != null) {
+            RoundedImageView quickLaunch1 = ViewBindings.findChildViewById(view, id);
+            if (quickLaunch1 != null) {
                 id = R.id.cg;
-                ImageButton imageButton1 = (ImageButton) f0_2.e(view, id);
-                if (imageButton1 != null) {
+                ImageButton channelsToggle = ViewBindings.findChildViewById(view, id);
+                if (channelsToggle != null) {
                     id = R.id.ch;
-                    ImageButton imageButton2 = (ImageButton) f0_2.e(view, id);
-                    if (imageButton2 != null) {
+                    ImageButton quickLaunchToggle = ViewBindings.findChildViewById(view, id);
+                    if (quickLaunchToggle != null) {
                         id = R.id.ci;
-                        ImageButton imageButton3 = (ImageButton) f0_2.e(view, id);
-                        if (imageButton3 != null) {
+                        ImageButton recentToggle = ViewBindings.findChildViewById(view, id);
+                        if (recentToggle != null) {
                             id = R.id.cb;
-                            RoundedImageView roundedImage2 = (RoundedImageView) f0_2.e(view, id);
-                            if (roundedImage2 != null) {
+                            RoundedImageView quickLaunch2 = ViewBindings.findChildViewById(view, id);
+                            if (quickLaunch2 != null) {
                                 id = R.id.cd;
-                                RoundedImageView roundedImage3 = (RoundedImageView) f0_2.e(view, id);
-                                if (roundedImage3 != null) {
+                                RoundedImageView quickLaunch3 = ViewBindings.findChildViewById(view, id);
+                                if (quickLaunch3 != null) {
                                     id = R.id.cn;
-                                    ImageButton imageButton4 = (ImageButton) f0_2.e(view, id);
-                                    if (imageButton4 != null) {
+                                    ImageButton refreshChannelsButton = ViewBindings.findChildViewById(view, id);
+                                    if (refreshChannelsButton != null) {
                                         id = R.id.co;
-                                        ImageButton imageButton5 = (ImageButton) f0_2.e(view, id);
-                                        if (imageButton5 != null) {
+                                        ImageButton clearRecentButton = ViewBindings.findChildViewById(view, id);
+                                        if (clearRecentButton != null) {
                                             id = R.id.ce;
-                                            RoundedImageView roundedImage4 = (RoundedImageView) f0_2.e(view, id);
-                                            if (roundedImage4 != null) {
+                                            RoundedImageView quickLaunch4 = ViewBindings.findChildViewById(view, id);
+                                            if (quickLaunch4 != null) {
                                                 id = R.id.h_;
-                                                RelativeLayout relativeLayout1 = (RelativeLayout) f0_2.e(view, id);
-                                                if (relativeLayout1 != null) {
+                                                RelativeLayout channelsPanel = ViewBindings.findChildViewById(view, id);
+                                                if (channelsPanel != null) {
                                                     id = R.id.ha;
-                                                    LinearLayout linearLayout = (LinearLayout) f0_2.e(view, id);
-                                                    if (linearLayout != null) {
+                                                    LinearLayout quickLaunchRow = ViewBindings.findChildViewById(view, id);
+                                                    if (quickLaunchRow != null) {
                                                         id = R.id.hb;
-                                                        RelativeLayout relativeLayout2 = (RelativeLayout) f0_2.e(view, id);
-                                                        if (relativeLayout2 != null) {
+                                                        RelativeLayout recentPanel = ViewBindings.findChildViewById(view, id);
+                                                        if (recentPanel != null) {
                                                             id = R.id.jt;
-                                                            CardView cardView1 = (CardView) f0_2.e(view, id);
-                                                            if (cardView1 != null) {
+                                                            CardView channelsCard = ViewBindings.findChildViewById(view, id);
+                                                            if (channelsCard != null) {
                                                                 id = R.id.l_;
-                                                                CardView cardView2 = (CardView) f0_2.e(view, id);
-                                                                if (cardView2 != null) {
+                                                                CardView recentCard = ViewBindings.findChildViewById(view, id);
+                                                                if (recentCard != null) {
                                                                     id = R.id.lt;
-                                                                    RecyclerView recyclerView1 = (RecyclerView) f0_2.e(view, id);
-                                                                    if (recyclerView1 != null) {
+                                                                    RecyclerView channelsList = ViewBindings.findChildViewById(view, id);
+                                                                    if (channelsList != null) {
                                                                         id = R.id.lu;
-                                                                        RecyclerView recyclerView2 = (RecyclerView) f0_2.e(view, id);
-                                                                        if (recyclerView2 != null) {
+                                                                        RecyclerView recentList = ViewBindings.findChildViewById(view, id);
+                                                                        if (recentList != null) {
                                                                             id = R.id.pc;
-                                                                            TextView textView1 = (TextView) f0_2.e(view, id);
-                                                                            if (textView1 != null) {
+                                                                            TextView noChannelsText = ViewBindings.findChildViewById(view, id);
+                                                                            if (noChannelsText != null) {
                                                                                 id = R.id.pd;
-                                                                                TextView textView2 = (TextView) f0_2.e(view, id);
-                                                                                if (textView2 != null) {
+                                                                                TextView noRecentText = ViewBindings.findChildViewById(view, id);
+                                                                                if (noRecentText != null) {
                                                                                     // The inflated root is cast to LinearLayout here, so
                                                                                     // the root element of the layout must stay a
                                                                                     // LinearLayout.
-                                                                                    binding = new ChannelBinding((LinearLayout) view, roundedImage1, imageButton1, imageButton2, imageButton3, roundedImage2, roundedImage3, imageButton4, imageButton5, roundedImage4, relativeLayout1, linearLayout, relativeLayout2, cardView1, cardView2, recyclerView1, recyclerView2, textView1, textView2);
+                                                                                    binding = new ChannelBinding((LinearLayout) view, quickLaunch1, channelsToggle, quickLaunchToggle, recentToggle, quickLaunch2, quickLaunch3, refreshChannelsButton, clearRecentButton, quickLaunch4, channelsPanel, quickLaunchRow, recentPanel, channelsCard, recentCard, channelsList, recentList, noChannelsText, noRecentText);
                                                                                     return view;
                                                                                 }
                                                                             }
@@ -323,10 +322,10 @@ public class ChannelFragment extends BaseRemoteFragment {
 
     @Override
     public void initViews() {
-        binding.imageButton5.setOnClickListener(v -> {
+        binding.clearRecentButton.setOnClickListener(v -> {
             // The visible empty label stands for "nothing stored", so the clear dialog opens only
             // when the label is hidden. Otherwise the tap only vibrates.
-            if (binding.textView2.getVisibility() == View.VISIBLE) {
+            if (binding.noRecentText.getVisibility() == View.VISIBLE) {
                 AppUtils.vibrate(getContext());
             }else {
                 DialogUtil.showDialog(getActivity(),
@@ -346,7 +345,7 @@ public class ChannelFragment extends BaseRemoteFragment {
                                     }
                                 });
 
-                                binding.textView2.setVisibility(View.VISIBLE);
+                                binding.noRecentText.setVisibility(View.VISIBLE);
                             }
 
                             @Override
@@ -355,44 +354,44 @@ public class ChannelFragment extends BaseRemoteFragment {
             }
         });
 
-        // Each tile sends one fixed app id. The network check happens inside fetchChannels.
-        binding.roundedImage1.setOnClickListener(v -> {
+        // Each tile sends one fixed app id. The network check happens inside startChannel.
+        binding.quickLaunch1.setOnClickListener(v -> {
             AppUtils.vibrate(getContext());
-            fetchChannels(this, StringDecryptor.decrypt(-21547544329415L));});
+            startChannel(this, StringDecryptor.decrypt(-21547544329415L));});
 
-        binding.roundedImage2.setOnClickListener(v -> {
+        binding.quickLaunch2.setOnClickListener(v -> {
             AppUtils.vibrate(getContext());
-            fetchChannels(this, StringDecryptor.decrypt(-21577609100487L));});
+            startChannel(this, StringDecryptor.decrypt(-21577609100487L));});
 
-        binding.roundedImage4.setOnClickListener(v -> {
+        binding.quickLaunch4.setOnClickListener(v -> {
             AppUtils.vibrate(getContext());
-            fetchChannels(this, StringDecryptor.decrypt(-21599083936967L));});
+            startChannel(this, StringDecryptor.decrypt(-21599083936967L));});
 
-        binding.roundedImage3.setOnClickListener(v -> {
+        binding.quickLaunch3.setOnClickListener(v -> {
             AppUtils.vibrate(getContext());
-            fetchChannels(this, StringDecryptor.decrypt(-21624853740743L));});
+            startChannel(this, StringDecryptor.decrypt(-21624853740743L));});
 
         // Reloads the channel list on demand, with the same empty-result handling as on first
         // load.
-        binding.imageButton4.setOnClickListener(v -> {
+        binding.refreshChannelsButton.setOnClickListener(v -> {
             AppUtils.vibrate(getContext());
             refreshChannelList();});
 
         // Each toggle inverts one stored flag
-        binding.imageButton2.setOnClickListener(v -> {
+        binding.quickLaunchToggle.setOnClickListener(v -> {
             boolean val = !AppSettings.getInstance().preferences.getBoolean(StringDecryptor.decrypt(-5024805141703L), false);
             AppSettings.getInstance().preferences.putBoolean(StringDecryptor.decrypt(-5024805141703L), val);
-            updateToggleIcon();});
+            updateQuickLaunchRow();});
 
-        binding.imageButton1.setOnClickListener(v -> {
+        binding.channelsToggle.setOnClickListener(v -> {
             boolean val = !AppSettings.getInstance().preferences.getBoolean(StringDecryptor.decrypt(-5222373637319L), false);
             AppSettings.getInstance().preferences.putBoolean(StringDecryptor.decrypt(-5222373637319L), val);
-            updateFirstPanel();});
+            updateChannelsPanel();});
 
-        binding.imageButton3.setOnClickListener(v -> {
+        binding.recentToggle.setOnClickListener(v -> {
             boolean val = !AppSettings.getInstance().preferences.getBoolean(StringDecryptor.decrypt(-5376992459975L), false);
             AppSettings.getInstance().preferences.putBoolean(StringDecryptor.decrypt(-5376992459975L), val);
-            updateThirdPanel();});
+            updateRecentPanel();});
     }
 
 
@@ -417,8 +416,8 @@ public class ChannelFragment extends BaseRemoteFragment {
     public void onDestroyView() {
         // The recent grid lets go of its adapter, which then stops following the store; a channel
         // load still in flight ends, and the Realm instance opened in initData is closed.
-        binding.recyclerView2.setAdapter(null);
-        disposables2.dispose();
+        binding.recentList.setAdapter(null);
+        loadSubscriptions.dispose();
         realm.close();
         super.onDestroyView();
     }

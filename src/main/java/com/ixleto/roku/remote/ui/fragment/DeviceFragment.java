@@ -64,7 +64,7 @@ public class DeviceFragment extends BaseRemoteFragment {
     public DeviceAdapter adapter;
     public ArrayList<RoMoteDevice> devices = new ArrayList<>();
     public PopupMenu popupMenu;
-    public final ResourceHolder disposables3 = new ResourceHolder(0);
+    public final ResourceHolder scanSubscriptions = new ResourceHolder(0);
     public FragmentDeviceBinding binding;
 
     /**
@@ -79,9 +79,9 @@ public class DeviceFragment extends BaseRemoteFragment {
         } else {
             showLoading(show);
             binding.refreshButton.setEnabled(false);
-            // Both kept in disposables3 so onDestroy can release a scan still in flight. Work runs
-            // on IO and results come back on the main thread.
-            disposables3.add(new CallableObservable<>(new DeviceScanTask(getContext(), false))
+            // Both kept in scanSubscriptions so onDestroy can release a scan still in flight. Work
+            // runs on IO and results come back on the main thread.
+            scanSubscriptions.add(new CallableObservable<>(new DeviceScanTask(getContext(), false))
                     .subscribeOn(BackgroundSchedulers.IO)
                     .observeOn(Schedulers.getMainThread())
                     .subscribe(
@@ -90,7 +90,7 @@ public class DeviceFragment extends BaseRemoteFragment {
                             RxDefaults.EMPTY_ACTION,
                             RxDefaults.EMPTY_CONSUMER
                     ));
-            disposables3.add(new CallableObservable<>(new ConnectAndNotifyTask(getContext()))
+            scanSubscriptions.add(new CallableObservable<>(new ConnectAndNotifyTask(getContext()))
                     .subscribeOn(BackgroundSchedulers.IO)
                     .observeOn(Schedulers.getMainThread())
                     .subscribe(
@@ -174,9 +174,9 @@ public class DeviceFragment extends BaseRemoteFragment {
                     }
 
                     // remove all stored channels
-                    Realm mRealm = Realm.getDefaultInstance();
+                    Realm defaultRealm = Realm.getDefaultInstance();
                     // Deletes every stored RokuRealmChannel, not only the current device's.
-                    mRealm.executeTransaction(new Realm.Transaction() {
+                    defaultRealm.executeTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(@NonNull Realm realm) {
                             realm.delete(RokuRealmChannel.class);
@@ -184,7 +184,7 @@ public class DeviceFragment extends BaseRemoteFragment {
 
 
                     });
-                    mRealm.close();
+                    defaultRealm.close();
 
                     notifyActivity();
 
@@ -284,7 +284,7 @@ public class DeviceFragment extends BaseRemoteFragment {
     public void onDestroy() {
         super.onDestroy();
         // Releases scan subscriptions still held from refreshDevices.
-        disposables3.clear();
+        scanSubscriptions.clear();
     }
 
     /**

@@ -6,9 +6,9 @@ import app.roku.adapter.DeviceAdapter;
  * DeviceAdapter's listener: holds the DeviceFragment whose devices list the row clicks read.
  */
 public class DeviceFragmentCallbacks implements DeviceAdapter.DeviceSelectionCallback {
-    public final DeviceFragment this$0;
+    public final DeviceFragment deviceFragment;
 
     public DeviceFragmentCallbacks(DeviceFragment fragment) {
-        this.this$0 = fragment;
+        this.deviceFragment = fragment;
     }
 }

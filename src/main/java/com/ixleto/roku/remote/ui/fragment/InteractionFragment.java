@@ -30,9 +30,7 @@ import http.RequestWrapper;
 
 import common.AppUtils;
 
-import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.Queue;
 
 import app.keys.RemoteKey;
 
@@ -44,7 +42,7 @@ import text.MessageFormatter;
 
 public class InteractionFragment extends BaseRemoteFragment {
 
-    public ResourceHolder disposables4 = new ResourceHolder(0);
+    public ResourceHolder localSubscriptions = new ResourceHolder(0);
     public FragmentInteractionBinding binding;
 
     /**
@@ -58,7 +56,7 @@ public class InteractionFragment extends BaseRemoteFragment {
     @Override
     public void initData() {
         // Passed only to the play button as its extra listener. The other buttons pass null.
-        View.OnClickListener user = new View.OnClickListener() {
+        View.OnClickListener notifyListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 notifyActivity();
@@ -70,7 +68,7 @@ public class InteractionFragment extends BaseRemoteFragment {
 
         binding.searchButton.setOnClickListener(new ButtonClickListener(this, RemoteKey.SEARCH, binding.searchButton, null));
 
-        binding.playButton.setOnClickListener(new ButtonClickListener(this, RemoteKey.PLAY, binding.playButton, user));
+        binding.playButton.setOnClickListener(new ButtonClickListener(this, RemoteKey.PLAY, binding.playButton, notifyListener));
 
     }
 
@@ -89,7 +87,6 @@ public class InteractionFragment extends BaseRemoteFragment {
 
 
                 String host = AppUtils.getHost(getActivity());
-                Queue<RequestType> items = new ArrayDeque<>();
                 String key = MessageFormatter.concat("Lit_", searchText);
                 // The request goes to the host from AppUtils.getHost and is run as a LITERAL
                 // request.
@@ -193,7 +190,7 @@ public class InteractionFragment extends BaseRemoteFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables4.dispose();
+        localSubscriptions.dispose();
     }
 
     @Override

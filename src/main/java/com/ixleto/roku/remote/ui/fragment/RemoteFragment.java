@@ -1,5 +1,6 @@
 package com.ixleto.roku.remote.ui.fragment;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import androidx.lifecycle.f0_2;
+import androidx.viewbinding.ViewBindings;
 
 import databinding.FragmentRemoteBinding;
 
@@ -28,8 +29,6 @@ import app.device.RequestTask;
 import text.MessageFormatter;
 
 import app.strings.StringDecryptor;
-
-import java.util.ArrayDeque;
 
 import app.remote.fragment.BaseRemoteFragment;
 import app.remote.fragment.ButtonClickListener;
@@ -74,57 +73,26 @@ public class RemoteFragment extends BaseRemoteFragment {
                 notifyActivity();
             }
         };
-        final RoMoteVibratingButton selectButton = binding.p;
-        final RemoteKey selectKey = RemoteKey.SELECT;
-        selectButton.setOnClickListener(new ButtonClickListener(this, selectKey, selectButton, notifyListener));
-        final RemoteKey remoteKey = RemoteKey.LEFT;
+        binding.selectButton.setOnClickListener(new ButtonClickListener(this, RemoteKey.SELECT, binding.selectButton, notifyListener));
         // Left, right, up, down, volume down and volume up go through bindRepeatButton instead of
         // a ButtonClickListener.
-        bindRepeatButton(binding.m, remoteKey);
-        final RemoteKey remoteKey2 = RemoteKey.RIGHT;
-        bindRepeatButton(binding.t, remoteKey2);
-        final RemoteKey remoteKey3 = RemoteKey.UP;
-        bindRepeatButton(binding.v, remoteKey3);
-        final RemoteKey remoteKey4 = RemoteKey.DOWN;
-        bindRepeatButton(binding.f, remoteKey4);
-        final RoMoteVibratingImageButton backButton = binding.b;
-        final RemoteKey remoteKey5 = RemoteKey.BACK;
-        binding.b.setOnClickListener(new ButtonClickListener(this, remoteKey5, backButton, null));
-        final RoMoteVibratingImageButton homeButton = binding.h;
-        final RemoteKey remoteKey6 = RemoteKey.HOME;
-        binding.h.setOnClickListener(new ButtonClickListener(this, remoteKey6, homeButton, null));
-        final RoMoteVibratingImageButton replayButton =
-                binding.k;
-        final RemoteKey remoteKey7 = RemoteKey.INTANT_REPLAY;
-        binding.k.setOnClickListener(new ButtonClickListener(this, remoteKey7, replayButton, null));
-        final RoMoteVibratingImageButton infoButton = binding.i;
-        final RemoteKey remoteKey8 = RemoteKey.INFO;
-        binding.i.setOnClickListener(new ButtonClickListener(this, remoteKey8, infoButton, null));
-        final RoMoteVibratingImageButton forwardButton = binding.g;
-        final RemoteKey remoteKey9 = RemoteKey.FWD;
-        binding.g.setOnClickListener(new ButtonClickListener(this, remoteKey9, forwardButton, null));
-        final RoMoteVibratingImageButton rewindButton = binding.s;
-        final RemoteKey remoteKey10 = RemoteKey.REV;
-        binding.s.setOnClickListener(new ButtonClickListener(this, remoteKey10, rewindButton, null));
-        final RoMoteVibratingImageButton playButton = binding.r;
-        final RemoteKey remoteKey11 = RemoteKey.PLAY;
-        binding.r.setOnClickListener(new ButtonClickListener(this, remoteKey11, playButton, notifyListener));
-        final RemoteKey remoteKey12 = RemoteKey.VOLUME_DOWN;
-        bindRepeatButton(binding.w, remoteKey12);
-        final RemoteKey remoteKey13 = RemoteKey.VOLUME_UP;
-        bindRepeatButton(binding.x, remoteKey13);
-        final RoMoteVibratingImageButton searchButton = binding.u;
-        final RemoteKey remoteKey14 = RemoteKey.SEARCH;
-        binding.u.setOnClickListener(new ButtonClickListener(this, remoteKey14, searchButton, null));
-        final RoMoteVibratingImageButton muteButton = binding.o;
-        final RemoteKey remoteKey15 = RemoteKey.VOLUME_MUTE;
-        binding.o.setOnClickListener(new ButtonClickListener(this, remoteKey15, muteButton, null));
-        final RoMoteVibratingImageButton channelDownButton = binding.d;
-        final RemoteKey remoteKey16 = RemoteKey.CHANNELDOWN;
-        binding.d.setOnClickListener(new ButtonClickListener(this, remoteKey16, channelDownButton, null));
-        final RoMoteVibratingImageButton channelUpButton = binding.e;
-        final RemoteKey remoteKey17 = RemoteKey.CHANNELUP;
-        binding.e.setOnClickListener(new ButtonClickListener(this, remoteKey17, channelUpButton, null));
+        bindRepeatButton(binding.leftButton, RemoteKey.LEFT);
+        bindRepeatButton(binding.rightButton, RemoteKey.RIGHT);
+        bindRepeatButton(binding.upButton, RemoteKey.UP);
+        bindRepeatButton(binding.downButton, RemoteKey.DOWN);
+        binding.backButton.setOnClickListener(new ButtonClickListener(this, RemoteKey.BACK, binding.backButton, null));
+        binding.homeButton.setOnClickListener(new ButtonClickListener(this, RemoteKey.HOME, binding.homeButton, null));
+        binding.replayButton.setOnClickListener(new ButtonClickListener(this, RemoteKey.INTANT_REPLAY, binding.replayButton, null));
+        binding.infoButton.setOnClickListener(new ButtonClickListener(this, RemoteKey.INFO, binding.infoButton, null));
+        binding.forwardButton.setOnClickListener(new ButtonClickListener(this, RemoteKey.FWD, binding.forwardButton, null));
+        binding.rewindButton.setOnClickListener(new ButtonClickListener(this, RemoteKey.REV, binding.rewindButton, null));
+        binding.playButton.setOnClickListener(new ButtonClickListener(this, RemoteKey.PLAY, binding.playButton, notifyListener));
+        bindRepeatButton(binding.volumeDownButton, RemoteKey.VOLUME_DOWN);
+        bindRepeatButton(binding.volumeUpButton, RemoteKey.VOLUME_UP);
+        binding.searchButton.setOnClickListener(new ButtonClickListener(this, RemoteKey.SEARCH, binding.searchButton, null));
+        binding.muteButton.setOnClickListener(new ButtonClickListener(this, RemoteKey.VOLUME_MUTE, binding.muteButton, null));
+        binding.channelDownButton.setOnClickListener(new ButtonClickListener(this, RemoteKey.CHANNELDOWN, binding.channelDownButton, null));
+        binding.channelUpButton.setOnClickListener(new ButtonClickListener(this, RemoteKey.CHANNELUP, binding.channelUpButton, null));
     }
 
     /**
@@ -133,7 +101,7 @@ public class RemoteFragment extends BaseRemoteFragment {
      */
     @Override
     public void initViews() {
-        binding.c.setOnClickListener(new View.OnClickListener() {
+        binding.devicesButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 AppUtils.registerClick(getContext());
                 // Any exception is caught, including a host activity that is not MainActivity or
@@ -146,7 +114,7 @@ public class RemoteFragment extends BaseRemoteFragment {
                 notifyActivity();
             }
         });
-        binding.l.setOnClickListener(new View.OnClickListener() {
+        binding.keypadButton.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 AppUtils.registerClick(getContext());
                 // The class name is the fragment tag. getActivity() must be non-null when this is
@@ -155,7 +123,7 @@ public class RemoteFragment extends BaseRemoteFragment {
             }
         });
         // Each press switches to the next TV input, wrapping around after the tuner.
-        binding.j.setOnClickListener(new View.OnClickListener() {
+        binding.inputButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 AppUtils.registerClick(getContext());
                 // The index names the input this press sends: 0 AV1, 1 HDMI1, 2 HDMI2, 3 HDMI3, 4
@@ -201,7 +169,7 @@ public class RemoteFragment extends BaseRemoteFragment {
                 }
             }
         });
-        binding.n.setOnClickListener(new View.OnClickListener() {
+        binding.voiceButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 AppUtils.registerClick(getContext());
                 try {
@@ -222,19 +190,18 @@ public class RemoteFragment extends BaseRemoteFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        String str;
+        String spokenText;
         // Request code 5 must match the one passed to startActivityForResult in the voice button
-        // handler. -1 is Activity.RESULT_OK, so cancelled or failed results send nothing.
+        // handler. Cancelled or failed results send nothing.
         if (requestCode == 5) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 // Only the first entry of the returned list is used, even if more were delivered.
-                str = intent.getStringArrayListExtra(StringDecryptor.decrypt(-25215446400199L)).get(0);
+                spokenText = intent.getStringArrayListExtra(StringDecryptor.decrypt(-25215446400199L)).get(0);
                 // An empty or null result sends no request.
-                if (!TextUtils.isEmpty(str)) {
+                if (!TextUtils.isEmpty(spokenText)) {
                     // Sends the first recognized result to the device as literal text.
-                    CommandRequest commandRequest = new CommandRequest(AppUtils.getHost(getActivity()), MessageFormatter.concat("Lit_", str), 0);
+                    CommandRequest commandRequest = new CommandRequest(AppUtils.getHost(getActivity()), MessageFormatter.concat("Lit_", spokenText), 0);
                     new RequestTask(new RequestWrapper(commandRequest, null), new RemoteCallback(this)).execute(new RequestType[]{RequestType.KEYPRESS});
-                    new ArrayDeque();
                 }
             }
         }
@@ -246,93 +213,93 @@ public class RemoteFragment extends BaseRemoteFragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // This runs on every view creation, before the layout is inflated.
         AdsInitializer.initialize();
-        View inflate = layoutInflater.inflate(R.layout.au, viewGroup, false);
+        View rootView = layoutInflater.inflate(R.layout.au, viewGroup, false);
         // Each lookup sets i just before it runs. If a view is missing, the exception names the
         // first missing ID in lookup order.
         int i = R.id.bt;
-        RoMoteVibratingImageButton appCompatAdvanceImageButton = (RoMoteVibratingImageButton) f0_2.e(inflate, R.id.bt);
-        if (appCompatAdvanceImageButton != null) {
+        RoMoteVibratingImageButton backButton = ViewBindings.findChildViewById(rootView, R.id.bt);
+        if (backButton != null) {
             i = R.id.cl;
-            RoMoteVibratingImageButton appCompatAdvanceImageButton2 = (RoMoteVibratingImageButton) f0_2.e(inflate, R.id.cl);
-            if (appCompatAdvanceImageButton2 != null) {
+            RoMoteVibratingImageButton devicesButton = ViewBindings.findChildViewById(rootView, R.id.cl);
+            if (devicesButton != null) {
                 i = R.id.d2;
-                RoMoteVibratingImageButton appCompatAdvanceImageButton3 = (RoMoteVibratingImageButton) f0_2.e(inflate, R.id.d2);
-                if (appCompatAdvanceImageButton3 != null) {
+                RoMoteVibratingImageButton channelDownButton = ViewBindings.findChildViewById(rootView, R.id.d2);
+                if (channelDownButton != null) {
                     i = R.id.d3;
-                    RoMoteVibratingImageButton appCompatAdvanceImageButton4 = (RoMoteVibratingImageButton) f0_2.e(inflate, R.id.d3);
-                    if (appCompatAdvanceImageButton4 != null) {
+                    RoMoteVibratingImageButton channelUpButton = ViewBindings.findChildViewById(rootView, R.id.d3);
+                    if (channelUpButton != null) {
                         i = R.id.ep;
-                        RepeatingImageButton repeatingImageButton = (RepeatingImageButton) f0_2.e(inflate, R.id.ep);
-                        if (repeatingImageButton != null) {
+                        RepeatingImageButton downButton = ViewBindings.findChildViewById(rootView, R.id.ep);
+                        if (downButton != null) {
                             i = R.id.fs;
-                            RoMoteVibratingImageButton appCompatAdvanceImageButton5 = (RoMoteVibratingImageButton) f0_2.e(inflate, R.id.fs);
-                            if (appCompatAdvanceImageButton5 != null) {
+                            RoMoteVibratingImageButton forwardButton = ViewBindings.findChildViewById(rootView, R.id.fs);
+                            if (forwardButton != null) {
                                 i = R.id.ft;
-                                LinearLayout linearLayout = (LinearLayout) f0_2.e(inflate, R.id.ft);
+                                LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, R.id.ft);
                                 if (linearLayout != null) {
                                     i = R.id.g9;
-                                    RoMoteVibratingImageButton appCompatAdvanceImageButton6 = (RoMoteVibratingImageButton) f0_2.e(inflate, R.id.g9);
-                                    if (appCompatAdvanceImageButton6 != null) {
+                                    RoMoteVibratingImageButton homeButton = ViewBindings.findChildViewById(rootView, R.id.g9);
+                                    if (homeButton != null) {
                                         i = R.id.gn;
-                                        RoMoteVibratingImageButton appCompatAdvanceImageButton7 = (RoMoteVibratingImageButton) f0_2.e(inflate, R.id.gn);
-                                        if (appCompatAdvanceImageButton7 != null) {
+                                        RoMoteVibratingImageButton infoButton = ViewBindings.findChildViewById(rootView, R.id.gn);
+                                        if (infoButton != null) {
                                             i = R.id.gp;
-                                            RoMoteVibratingImageButton appCompatAdvanceImageButton8 = (RoMoteVibratingImageButton) f0_2.e(inflate, R.id.gp);
-                                            if (appCompatAdvanceImageButton8 != null) {
+                                            RoMoteVibratingImageButton inputButton = ViewBindings.findChildViewById(rootView, R.id.gp);
+                                            if (inputButton != null) {
                                                 i = R.id.gq;
-                                                RoMoteVibratingImageButton appCompatAdvanceImageButton9 = (RoMoteVibratingImageButton) f0_2.e(inflate, R.id.gq);
-                                                if (appCompatAdvanceImageButton9 != null) {
+                                                RoMoteVibratingImageButton replayButton = ViewBindings.findChildViewById(rootView, R.id.gq);
+                                                if (replayButton != null) {
                                                     i = R.id.h5;
-                                                    RoMoteVibratingImageButton appCompatAdvanceImageButton10 = (RoMoteVibratingImageButton) f0_2.e(inflate, R.id.h5);
-                                                    if (appCompatAdvanceImageButton10 != null) {
+                                                    RoMoteVibratingImageButton keypadButton = ViewBindings.findChildViewById(rootView, R.id.h5);
+                                                    if (keypadButton != null) {
                                                         i = R.id.he;
-                                                        RepeatingImageButton repeatingImageButton2 = (RepeatingImageButton) f0_2.e(inflate, R.id.he);
-                                                        if (repeatingImageButton2 != null) {
+                                                        RepeatingImageButton leftButton = ViewBindings.findChildViewById(rootView, R.id.he);
+                                                        if (leftButton != null) {
                                                             i = R.id.it;
-                                                            RoMoteVibratingImageButton appCompatAdvanceImageButton11 = (RoMoteVibratingImageButton) f0_2.e(inflate, R.id.it);
-                                                            if (appCompatAdvanceImageButton11 != null) {
+                                                            RoMoteVibratingImageButton voiceButton = ViewBindings.findChildViewById(rootView, R.id.it);
+                                                            if (voiceButton != null) {
                                                                 i = R.id.js;
-                                                                RoMoteVibratingImageButton appCompatAdvanceImageButton12 = (RoMoteVibratingImageButton) f0_2.e(inflate, R.id.js);
-                                                                if (appCompatAdvanceImageButton12 != null) {
+                                                                RoMoteVibratingImageButton muteButton = ViewBindings.findChildViewById(rootView, R.id.js);
+                                                                if (muteButton != null) {
                                                                     i = R.id.ke;
-                                                                    RoMoteVibratingButton appCompatAdvanceButton = (RoMoteVibratingButton) f0_2.e(inflate, R.id.ke);
-                                                                    if (appCompatAdvanceButton != null) {
+                                                                    RoMoteVibratingButton selectButton = ViewBindings.findChildViewById(rootView, R.id.ke);
+                                                                    if (selectButton != null) {
                                                                         i = R.id.kl;
-                                                                        FrameLayout frameLayout = (FrameLayout) f0_2.e(inflate, R.id.kl);
+                                                                        FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, R.id.kl);
                                                                         if (frameLayout != null) {
                                                                             i = R.id.ky;
-                                                                            RoMoteVibratingImageButton appCompatAdvanceImageButton13 = (RoMoteVibratingImageButton) f0_2.e(inflate, R.id.ky);
-                                                                            if (appCompatAdvanceImageButton13 != null) {
+                                                                            RoMoteVibratingImageButton playButton = ViewBindings.findChildViewById(rootView, R.id.ky);
+                                                                            if (playButton != null) {
                                                                                 i = R.id.kx;
-                                                                                LinearLayout linearLayout2 = (LinearLayout) f0_2.e(inflate, R.id.kx);
+                                                                                LinearLayout linearLayout2 = ViewBindings.findChildViewById(rootView, R.id.kx);
                                                                                 if (linearLayout2 != null) {
                                                                                     i = R.id.lg;
-                                                                                    RoMoteVibratingImageButton appCompatAdvanceImageButton14 = (RoMoteVibratingImageButton) f0_2.e(inflate, R.id.lg);
-                                                                                    if (appCompatAdvanceImageButton14 != null) {
+                                                                                    RoMoteVibratingImageButton rewindButton = ViewBindings.findChildViewById(rootView, R.id.lg);
+                                                                                    if (rewindButton != null) {
                                                                                         i = R.id.ll;
-                                                                                        RepeatingImageButton repeatingImageButton3 = (RepeatingImageButton) f0_2.e(inflate, R.id.ll);
-                                                                                        if (repeatingImageButton3 != null) {
+                                                                                        RepeatingImageButton rightButton = ViewBindings.findChildViewById(rootView, R.id.ll);
+                                                                                        if (rightButton != null) {
                                                                                             i = R.id.m7;
-                                                                                            RoMoteVibratingImageButton appCompatAdvanceImageButton15 = (RoMoteVibratingImageButton) f0_2.e(inflate, R.id.m7);
-                                                                                            if (appCompatAdvanceImageButton15 != null) {
+                                                                                            RoMoteVibratingImageButton searchButton = ViewBindings.findChildViewById(rootView, R.id.m7);
+                                                                                            if (searchButton != null) {
                                                                                                 i = R.id.pk;
-                                                                                                RepeatingImageButton repeatingImageButton4 = (RepeatingImageButton) f0_2.e(inflate, R.id.pk);
-                                                                                                if (repeatingImageButton4 != null) {
+                                                                                                RepeatingImageButton upButton = ViewBindings.findChildViewById(rootView, R.id.pk);
+                                                                                                if (upButton != null) {
                                                                                                     i = R.id.py;
-                                                                                                    RepeatingImageButton repeatingImageButton5 = (RepeatingImageButton) f0_2.e(inflate, R.id.py);
-                                                                                                    if (repeatingImageButton5 != null) {
+                                                                                                    RepeatingImageButton volumeDownButton = ViewBindings.findChildViewById(rootView, R.id.py);
+                                                                                                    if (volumeDownButton != null) {
                                                                                                         i = R.id.pz;
-                                                                                                        RepeatingImageButton repeatingImageButton6 = (RepeatingImageButton) f0_2.e(inflate, R.id.pz);
-                                                                                                        if (repeatingImageButton6 != null) {
+                                                                                                        RepeatingImageButton volumeUpButton = ViewBindings.findChildViewById(rootView, R.id.pz);
+                                                                                                        if (volumeUpButton != null) {
                                                                                                             // The cast assumes the layout root is a ScrollView.
                                                                                                             // Any other root type throws ClassCastException
                                                                                                             // here.
-                                                                                                            ScrollView root = (ScrollView) inflate;
+                                                                                                            ScrollView root = (ScrollView) rootView;
                                                                                                             // The argument order must match the
                                                                                                             // FragmentRemoteBinding constructor exactly. Several
                                                                                                             // arguments share a type, so a swap would still
                                                                                                             // compile but wire keys to the wrong views.
-                                                                                                            FragmentRemoteBinding fragmentRemoteBinding = new FragmentRemoteBinding(root, appCompatAdvanceImageButton, appCompatAdvanceImageButton2, appCompatAdvanceImageButton3, appCompatAdvanceImageButton4, repeatingImageButton, appCompatAdvanceImageButton5, linearLayout, appCompatAdvanceImageButton6, appCompatAdvanceImageButton7, appCompatAdvanceImageButton8, appCompatAdvanceImageButton9, appCompatAdvanceImageButton10, repeatingImageButton2, appCompatAdvanceImageButton11, appCompatAdvanceImageButton12, appCompatAdvanceButton, frameLayout, appCompatAdvanceImageButton13, linearLayout2, appCompatAdvanceImageButton14, repeatingImageButton3, appCompatAdvanceImageButton15, repeatingImageButton4, repeatingImageButton5, repeatingImageButton6);
+                                                                                                            FragmentRemoteBinding fragmentRemoteBinding = new FragmentRemoteBinding(root, backButton, devicesButton, channelDownButton, channelUpButton, downButton, forwardButton, linearLayout, homeButton, infoButton, inputButton, replayButton, keypadButton, leftButton, voiceButton, muteButton, selectButton, frameLayout, playButton, linearLayout2, rewindButton, rightButton, searchButton, upButton, volumeDownButton, volumeUpButton);
                                                                                                             // binding is assigned only when every view was
                                                                                                             // found, so initData and initViews depend on this
                                                                                                             // having returned normally.
@@ -364,7 +331,7 @@ public class RemoteFragment extends BaseRemoteFragment {
             }
         }
         // This is reached only when some lookup returned null. No partial binding is kept.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
     }
 
     @Override

@@ -72,29 +72,29 @@ public class ChannelScreenTest {
     @Test
     public void panelsCollapseAndStaySo() {
         ScreenHost.Channels screen = host(new ScreenHost.Channels());
-        screen.binding.imageButton1.performClick();
-        screen.binding.imageButton2.performClick();
-        screen.binding.imageButton3.performClick();
-        assertEquals(View.GONE, screen.binding.relativeLayout1.getVisibility());
-        assertEquals(View.GONE, screen.binding.linearLayout.getVisibility());
-        assertEquals(View.GONE, screen.binding.relativeLayout2.getVisibility());
-        assertEquals(0f, ((LinearLayout.LayoutParams) screen.binding.cardView2.getLayoutParams()).weight, 0);
+        screen.binding.channelsToggle.performClick();
+        screen.binding.quickLaunchToggle.performClick();
+        screen.binding.recentToggle.performClick();
+        assertEquals(View.GONE, screen.binding.channelsPanel.getVisibility());
+        assertEquals(View.GONE, screen.binding.quickLaunchRow.getVisibility());
+        assertEquals(View.GONE, screen.binding.recentPanel.getVisibility());
+        assertEquals(0f, ((LinearLayout.LayoutParams) screen.binding.recentCard.getLayoutParams()).weight, 0);
         ScreenHost.Channels again = host(new ScreenHost.Channels());
-        assertEquals(View.GONE, again.binding.relativeLayout1.getVisibility());
-        assertEquals(View.GONE, again.binding.linearLayout.getVisibility());
-        assertEquals(View.GONE, again.binding.relativeLayout2.getVisibility());
-        again.binding.imageButton1.performClick();
-        assertEquals(View.VISIBLE, again.binding.relativeLayout1.getVisibility());
-        assertEquals(1f, ((LinearLayout.LayoutParams) again.binding.cardView1.getLayoutParams()).weight, 0);
+        assertEquals(View.GONE, again.binding.channelsPanel.getVisibility());
+        assertEquals(View.GONE, again.binding.quickLaunchRow.getVisibility());
+        assertEquals(View.GONE, again.binding.recentPanel.getVisibility());
+        again.binding.channelsToggle.performClick();
+        assertEquals(View.VISIBLE, again.binding.channelsPanel.getVisibility());
+        assertEquals(1f, ((LinearLayout.LayoutParams) again.binding.channelsCard.getLayoutParams()).weight, 0);
     }
 
     @Test
     public void listedChannelIsKeptAsRecentAndLaunched() throws Exception {
         ScreenHost.Channels screen = host(new ScreenHost.Channels());
         waitFor(() -> screen.channelAdapter.getItemCount() == 3);
-        assertEquals(View.VISIBLE, screen.binding.textView2.getVisibility());
-        row(screen.binding.recyclerView1).performClick();
-        assertEquals(View.INVISIBLE, screen.binding.textView2.getVisibility());
+        assertEquals(View.VISIBLE, screen.binding.noRecentText.getVisibility());
+        row(screen.binding.channelsList).performClick();
+        assertEquals(View.INVISIBLE, screen.binding.noRecentText.getVisibility());
         assertEquals("1001", screen.realm.where(RokuRealmChannel.class).findAll().get(0).getId());
         assertEquals(1, screen.realmAdapter.getItemCount());
         waitFor(() -> device.getReceived().size() == 1);
@@ -106,22 +106,22 @@ public class ChannelScreenTest {
         Realm.getDefaultInstance().executeTransaction(realm -> realm.configuration.schemaMediator.insert(realm,
                 new RokuRealmChannel(channel("1002")), new java.util.HashMap<>()));
         ScreenHost.Channels screen = host(new ScreenHost.Channels());
-        assertEquals(View.INVISIBLE, screen.binding.textView2.getVisibility());
+        assertEquals(View.INVISIBLE, screen.binding.noRecentText.getVisibility());
         assertEquals(1, screen.realmAdapter.getItemCount());
-        View recent = row(screen.binding.recyclerView2);
+        View recent = row(screen.binding.recentList);
         recent.performClick();
         waitFor(() -> device.getReceived().size() == 1);
         assertEquals(Arrays.asList("launch/1002"), device.getReceived());
-        screen.binding.imageButton5.performClick();
+        screen.binding.clearRecentButton.performClick();
         assertEquals(screen.getString(R.string.ah), message());
         dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, screen.realmAdapter.getItemCount());
-        screen.binding.imageButton5.performClick();
+        screen.binding.clearRecentButton.performClick();
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, screen.realmAdapter.getItemCount());
-        assertEquals(View.VISIBLE, screen.binding.textView2.getVisibility());
+        assertEquals(View.VISIBLE, screen.binding.noRecentText.getVisibility());
         // A tap on the row that the clearing removed launches nothing.
         recent.performClick();
         assertEquals(Arrays.asList("launch/1002"), device.getReceived());

@@ -89,7 +89,10 @@ public class RemoteScreensTest {
     @Test
     public void remoteButtonsSendTheirKeys() throws Exception {
         FragmentRemoteBinding b = host(new ScreenHost.Remote()).binding;
-        View[] buttons = {b.p, b.m, b.t, b.v, b.f, b.b, b.h, b.k, b.i, b.g, b.s, b.r, b.w, b.x, b.u, b.o, b.d, b.e};
+        View[] buttons = {b.selectButton, b.leftButton, b.rightButton, b.upButton, b.downButton, b.backButton,
+                b.homeButton, b.replayButton, b.infoButton, b.forwardButton, b.rewindButton, b.playButton,
+                b.volumeDownButton, b.volumeUpButton, b.searchButton, b.muteButton, b.channelDownButton,
+                b.channelUpButton};
         for (int i = 0; i < buttons.length; i++) {
             buttons[i].performClick();
             received(i + 1);
@@ -102,7 +105,7 @@ public class RemoteScreensTest {
     public void withoutACurrentDeviceAKeyOffersTheDeviceList() throws Exception {
         ScreenHost.CurrentDevice.device = null;
         ScreenHost.Remote remote = host(new ScreenHost.Remote());
-        remote.binding.p.performClick();
+        remote.binding.selectButton.performClick();
         // The address is missing, so the request ends in MalformedURLException.
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -121,12 +124,12 @@ public class RemoteScreensTest {
     public void heldRepeatButtonResendsUntilReleased() throws Exception {
         ScreenHost.Remote remote = host(new ScreenHost.Remote());
         long down = SystemClock.uptimeMillis();
-        touch(remote.binding.x, MotionEvent.ACTION_DOWN, 5, 5, down);
+        touch(remote.binding.volumeUpButton, MotionEvent.ACTION_DOWN, 5, 5, down);
         idle(ViewConfiguration.getLongPressTimeout() + 50);
         assertEquals(1, received(1).size());
-        idle(remote.binding.x.repeatDelay);
+        idle(remote.binding.volumeUpButton.repeatDelay);
         assertEquals(2, received(2).size());
-        touch(remote.binding.x, MotionEvent.ACTION_UP, 5, 5, down);
+        touch(remote.binding.volumeUpButton, MotionEvent.ACTION_UP, 5, 5, down);
         idle(2000);
         assertEquals(Collections.nCopies(3, "keypress/VolumeUp"), received(3));
     }
@@ -135,7 +138,7 @@ public class RemoteScreensTest {
     public void inputButtonCyclesInputsWithToast() throws Exception {
         ScreenHost.Remote remote = host(new ScreenHost.Remote());
         for (int i = 0; i < 7; i++) {
-            remote.binding.j.performClick();
+            remote.binding.inputButton.performClick();
             received(i + 1);
         }
         assertEquals(keys(INPUTAV1, INPUTHDMI1, INPUTHDMI2, INPUTHDMI3, INPUTHDMI4, INPUTTUNER, INPUTAV1),
